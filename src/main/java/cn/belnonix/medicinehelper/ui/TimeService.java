@@ -108,6 +108,7 @@ public class TimeService extends Service {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
                 Log.i(TAG, "当前时间" + simpleDateFormatTime.format(new Date()));
+                loadData();
             }
         }
 

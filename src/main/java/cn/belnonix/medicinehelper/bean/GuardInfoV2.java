@@ -1,0 +1,19 @@
+package cn.belnonix.medicinehelper.bean;
+
+import java.util.List;
+
+/**
+ * 编辑提醒时读取的提醒列表
+ */
+public class GuardInfoV2 {
+
+    private List<NoticeInfoV2> medicine_time;
+
+    public List<NoticeInfoV2> getMedicine_time() {
+        return medicine_time;
+    }
+
+    public void setMedicine_time(List<NoticeInfoV2> medicine_time) {
+        this.medicine_time = medicine_time;
+    }
+}

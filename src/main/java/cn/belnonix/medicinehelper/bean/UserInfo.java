@@ -1,0 +1,101 @@
+package cn.belnonix.medicinehelper.bean;
+
+/**
+ * 登录用户
+ */
+public class UserInfo {
+
+    private String id;
+    private String username;
+    private String mobile;
+    private String avatar;
+    private String gender;
+    private String age;
+    private String token;
+    private String is_complete_self_info;
+    private String is_subscribe_miniappmsg;
+
+    /**
+     * "1" 男，"2" 女
+     */
+    public String getSexStr() {
+        if ("1".equals(gender)) {
+            return "男";
+        } else if ("2".equals(gender)) {
+            return "女";
+        }
+        return "";
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public void setAge(String age) {
+        this.age = age;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getIs_complete_self_info() {
+        return is_complete_self_info;
+    }
+
+    public void setIs_complete_self_info(String is_complete_self_info) {
+        this.is_complete_self_info = is_complete_self_info;
+    }
+
+    public String getIs_subscribe_miniappmsg() {
+        return is_subscribe_miniappmsg;
+    }
+
+    public void setIs_subscribe_miniappmsg(String is_subscribe_miniappmsg) {
+        this.is_subscribe_miniappmsg = is_subscribe_miniappmsg;
+    }
+}

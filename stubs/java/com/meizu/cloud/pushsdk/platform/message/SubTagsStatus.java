@@ -1,0 +1,6 @@
+// Stand-in for the Meizu push SDK's SubTagsStatus (com.meizu.cloud.pushsdk.platform.message), not on any
+// reachable registry; the receiver only logs it.
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class SubTagsStatus {
+}
