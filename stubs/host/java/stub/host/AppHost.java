@@ -48,20 +48,20 @@ public class AppHost {
         SCREENS.mkdirs();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        int screen = 0;
-        while (intent != null && screen < 10) {
+        for (int screen = 1; intent != null; screen++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            Dialog shownBefore = ShadowDialog.getLatestDialog();
-            for (int tick = 0; tick < 50 && (intent = shadowOf(activity).getNextStartedActivity()) == null; tick++) {
-                save(activity.getWindow().getDecorView(), ++screen + "-" + cls.getSimpleName() + "-" + tick);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog != shownBefore && dialog.isShowing()) {
-                    save(dialog.getWindow().getDecorView(), screen + "-" + cls.getSimpleName() + "-dialog");
-                    intent = null;
-                    break;
-                }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            save(activity.getWindow().getDecorView(), screen + "-" + cls.getSimpleName());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                save(dialog.getWindow().getDecorView(), screen + "-" + cls.getSimpleName() + "-dialog");
+            }
+            // the app's own clock runs on until it opens the next screen (10 s at most)
+            intent = shadowOf(activity).getNextStartedActivity();
+            for (int second = 0; intent == null && second < 10; second++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                intent = shadowOf(activity).getNextStartedActivity();
             }
         }
         server.stop();

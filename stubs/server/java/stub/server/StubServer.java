@@ -182,7 +182,6 @@ public final class StubServer {
         for (JsonElement e : seed.getAsJsonArray("weather")) weather.add(e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("medicines")) {
             Map<String, String> m = medicine(e.getAsJsonObject());
-            m.remove("uuid");
             m.remove("number");
             medicines.add(m);
             medicineSeq = Math.max(medicineSeq, Integer.parseInt(m.get("id")));
@@ -785,6 +784,7 @@ public final class StubServer {
     private static Map<String, String> medicine(JsonObject o) {
         Map<String, String> m = new LinkedHashMap<>();
         for (String key : MEDICINE_KEYS) m.put(key, str(o, key));
+        if (m.get("uuid").isEmpty()) m.remove("uuid");
         return m;
     }
 

@@ -1,0 +1,104 @@
+package cn.belnonix.medicinehelper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import cn.belnonix.medicinehelper.base.AppHolder;
+import cn.belnonix.medicinehelper.bean.UserInfo;
+import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netapi.URLConstant;
+import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netsubscribe.ApiUtil;
+import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netutils.OnSuccessAndFaultListener;
+import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netutils.OnSuccessAndFaultSub;
+import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.utils.GsonUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+/** The app under Robolectric against the server stand-in on a free port of 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        URLConstant.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper, where replies arrive, until the condition holds. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** One request through ApiUtil; returns "ok:"+data or "fault:"+msg. */
+    public interface Call {
+        void run(OnSuccessAndFaultSub sub);
+    }
+
+    public static String call(Call call) {
+        String[] out = new String[1];
+        call.run(new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+            @Override
+            public void onSuccess(String result) {
+                out[0] = "ok:" + result;
+            }
+
+            @Override
+            public void onFault(String errorMsg) {
+                out[0] = "fault:" + errorMsg;
+            }
+        }));
+        await(() -> out[0] != null);
+        return out[0];
+    }
+
+    /** Registers the mobile (if new) and logs in; the token and user are kept as LoginActivity keeps them. */
+    public static UserInfo login(String mobile, String password) throws Exception {
+        call(sub -> ApiUtil.register(mobile, password, sub));
+        String reply = call(sub -> ApiUtil.login(mobile, password, sub));
+        UserInfo userInfo = GsonUtils.fromJson(new JSONObject(reply.substring(3)).getString("userinfo"), UserInfo.class);
+        AppHolder.setTOKEN(userInfo.getToken());
+        AppHolder.setUserInfo(userInfo);
+        return userInfo;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
