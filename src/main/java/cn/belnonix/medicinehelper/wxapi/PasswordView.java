@@ -89,13 +89,27 @@ public class PasswordView extends View {
         outAttrs.imeOptions = EditorInfo.IME_ACTION_DONE;
         return new BaseInputConnection(this, false) {
             @Override
-            public boolean deleteSurroundingText(int beforeLength, int afterLength) {
-                // 软键盘的删除键：转成 DEL 按键
-                if (beforeLength == 1 && afterLength == 0) {
-                    return sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
-                            && sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+            public boolean commitText(CharSequence text, int newCursorPosition) {
+                for (int i = 0; i < text.length(); i++) {
+                    if (Character.isDigit(text.charAt(i))) {
+                        add(text.charAt(i));
+                    }
                 }
-                return super.deleteSurroundingText(beforeLength, afterLength);
+                return true;
+            }
+
+            @Override
+            public boolean deleteSurroundingText(int beforeLength, int afterLength) {
+                if (beforeLength > 0) {
+                    delete();
+                }
+                return true;
+            }
+
+            @Override
+            public boolean performEditorAction(int actionCode) {
+                enter();
+                return true;
             }
         };
     }
@@ -103,35 +117,47 @@ public class PasswordView extends View {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
-            if (password.length() < LENGTH) {
-                password.append((char) ('0' + keyCode - KeyEvent.KEYCODE_0));
-                invalidate();
-                if (passwordListener != null) {
-                    passwordListener.passwordChange(getPassword());
-                    if (password.length() == LENGTH) {
-                        passwordListener.passwordComplete();
-                    }
-                }
-            }
+            add((char) ('0' + keyCode - KeyEvent.KEYCODE_0));
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            if (password.length() > 0) {
-                password.deleteCharAt(password.length() - 1);
-                invalidate();
-                if (passwordListener != null) {
-                    passwordListener.passwordChange(getPassword());
-                }
-            }
+            delete();
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            if (passwordListener != null) {
-                passwordListener.keyEnterPress(getPassword(), password.length() == LENGTH);
-            }
+            enter();
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    private void add(char digit) {
+        if (password.length() < LENGTH) {
+            password.append(digit);
+            invalidate();
+            if (passwordListener != null) {
+                passwordListener.passwordChange(getPassword());
+                if (password.length() == LENGTH) {
+                    passwordListener.passwordComplete();
+                }
+            }
+        }
+    }
+
+    private void delete() {
+        if (password.length() > 0) {
+            password.deleteCharAt(password.length() - 1);
+            invalidate();
+            if (passwordListener != null) {
+                passwordListener.passwordChange(getPassword());
+            }
+        }
+    }
+
+    private void enter() {
+        if (passwordListener != null) {
+            passwordListener.keyEnterPress(getPassword(), password.length() == LENGTH);
+        }
     }
 
     public interface PasswordListener {
