@@ -167,6 +167,17 @@ public final class StubServer {
         return codes.get(mobile + "|" + event);
     }
 
+    /** A push id (update_profile key, e.g. "cid") held for the user of this mobile, or null. */
+    public synchronized String pushId(String mobile, String key) {
+        User u = byMobile(mobile);
+        return u == null ? null : u.extra.get(key);
+    }
+
+    /** The feedback held, each as "user id: content", oldest first. */
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stub server on http://127.0.0.1:" + server.port() + "/");

@@ -14,7 +14,10 @@ import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netutils.OnSucce
 import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netutils.OnSuccessAndFaultSub;
 import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.utils.GsonUtils;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,6 +36,12 @@ public abstract class AppTestSupport {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife re-enables clicks with a posted task, which a test that ends first never runs
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        AppHolder.setTOKEN("");
+        AppHolder.setUserInfo(null);
         server = StubServer.start(0);
         URLConstant.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
     }

@@ -41,6 +41,8 @@ public class NoticeAddSecAdapter extends RecyclerView.Adapter<NoticeAddSecAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
+         // The watchers below write into this row's item; a view bound again would keep the old ones.
+         viewHolder.setIsRecyclable(false);
          // the extra last row only shows the "add" line
          if (position==list.size()){
              viewHolder.addLine.setVisibility(View.VISIBLE);

@@ -47,6 +47,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
         });
         GuardPerson person = list.get(position);
         viewHolder.tvName.setText(person.getNickname());
+        viewHolder.checkbox.setChecked(person.isCheck());
         // The box is INVISIBLE, keeping its space, outside delete mode and always for the person
         // with id "0". That person can never be marked through the box.
         if ("0".equals(person.getId())||!isDelete) {

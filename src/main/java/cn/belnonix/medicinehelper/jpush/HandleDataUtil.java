@@ -36,20 +36,22 @@ public class HandleDataUtil {
 
     /**
      * Malformed or null data, or a missing type, is caught and logged, and nothing is posted. A
-     * missing gid does the same for types 11, 12 and 13.
+     * missing gid does the same for types 11, 12 and 13. Returns the gid posted, else "".
      */
-    public static void handleData(String data) {
+    public static String handleData(String data) {
         try {
             JSONObject jsonObject = new JSONObject(data);
             String pushType = jsonObject.getString("type");
             if ("12".equals(pushType) || "13".equals(pushType) || "11".equals(pushType)) {
                 String gid = jsonObject.getString("gid");
                 LiveEventBus.get(EventTag.GUARD_NOTICE_N).post(new GUARD_NOTICE(gid,""));
+                return gid;
             } else {
                 LiveEventBus.get(EventTag.GUARD_NOTICE_N).post(new GUARD_NOTICE("",""));
             }
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
+        return "";
     }
 }

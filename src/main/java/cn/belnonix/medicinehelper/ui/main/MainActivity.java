@@ -112,7 +112,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         MiPushMessage message = (MiPushMessage) getIntent().getSerializableExtra("key_message");
         if (message != null) { //小米推送消息
             String content = message.getContent();
-            HandleDataUtil.handleData(content);
+            // Posted before FragmentHome observes, so its gid goes to FragmentHome directly.
+            gid = HandleDataUtil.handleData(content);
         }
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {  //进行个推数据解析

@@ -158,6 +158,7 @@ public class MessageActivity extends BaseActivity {
                 //取消
                 bottonLine.setVisibility(View.GONE);
                 tvRight.setText("管理");
+                userAdapter.setDelete(false);
                 break;
             case R.id.tv_delete:
                 //删除

@@ -207,7 +207,7 @@ public class UserInfoActivity extends BaseActivity {
             if (requestCode == 188) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() > 0) {
-                    imgPath = selectList.get(0).getPath();
+                    imgPath = selectList.get(0).getRealPath();
                     GlideUtil.loadLocalHead(this, new File(imgPath), ivHead);
                 }
             }

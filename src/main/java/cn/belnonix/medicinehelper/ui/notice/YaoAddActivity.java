@@ -99,6 +99,7 @@ public class YaoAddActivity extends BaseActivity {
                                     medicineInfo.setName(etName.getText().toString());
                                     medicineInfo.setFactory(etFactory.getText().toString());
                                     medicineInfo.setSpec(etSpec.getText().toString());
+                                    medicineInfo.setUnits(etUnit.getText().toString());
                                     setResult(RESULT_OK, new Intent().putExtra("data", GsonUtils.toJson(medicineInfo)));
                                     // This post is what closes SearchActivity, which observes
                                     // "MedicineInfo".
