@@ -23,15 +23,7 @@ public class GuardInfo {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public List<NoticeInfo> getNotification() {
         return notification;
-    }
-
-    public void setNotification(List<NoticeInfo> notification) {
-        this.notification = notification;
     }
 }

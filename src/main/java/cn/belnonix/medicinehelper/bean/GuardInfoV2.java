@@ -12,8 +12,4 @@ public class GuardInfoV2 {
     public List<NoticeInfoV2> getMedicine_time() {
         return medicine_time;
     }
-
-    public void setMedicine_time(List<NoticeInfoV2> medicine_time) {
-        this.medicine_time = medicine_time;
-    }
 }

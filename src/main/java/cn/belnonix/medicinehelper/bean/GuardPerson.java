@@ -25,40 +25,20 @@ public class GuardPerson {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public String getGender() {
         return gender;
-    }
-
-    public void setGender(String gender) {
-        this.gender = gender;
     }
 
     public String getAge() {
         return age;
     }
 
-    public void setAge(String age) {
-        this.age = age;
-    }
-
     public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getIs_edit() {
         return is_edit;
-    }
-
-    public void setIs_edit(String is_edit) {
-        this.is_edit = is_edit;
     }
 
     public boolean isCheck() {

@@ -22,16 +22,8 @@ public class MessageInfo {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getCreate_time_text() {
         return create_time_text;
-    }
-
-    public void setCreate_time_text(String create_time_text) {
-        this.create_time_text = create_time_text;
     }
 
     public boolean isCheck() {

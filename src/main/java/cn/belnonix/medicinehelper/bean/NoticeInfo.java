@@ -27,10 +27,6 @@ public class NoticeInfo {
         return medicine_time;
     }
 
-    public void setMedicine_time(String medicine_time) {
-        this.medicine_time = medicine_time;
-    }
-
     public String getCycle_type() {
         return cycle_type;
     }
@@ -51,23 +47,11 @@ public class NoticeInfo {
         return create_time_text;
     }
 
-    public void setCreate_time_text(String create_time_text) {
-        this.create_time_text = create_time_text;
-    }
-
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public List<MedicineInfo> getMedicine() {
         return medicine;
-    }
-
-    public void setMedicine(List<MedicineInfo> medicine) {
-        this.medicine = medicine;
     }
 }

@@ -63,8 +63,4 @@ public class NoticeInfoV2 {
     public List<MedicineInfo> getMedicine() {
         return medicine;
     }
-
-    public void setMedicine(List<MedicineInfo> medicine) {
-        this.medicine = medicine;
-    }
 }

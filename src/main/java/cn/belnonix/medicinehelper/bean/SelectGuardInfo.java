@@ -14,15 +14,7 @@ public class SelectGuardInfo {
         return add;
     }
 
-    public void setAdd(List<GuardPerson> add) {
-        this.add = add;
-    }
-
     public List<GuardPerson> getNadd() {
         return nadd;
-    }
-
-    public void setNadd(List<GuardPerson> nadd) {
-        this.nadd = nadd;
     }
 }

@@ -39,80 +39,40 @@ public class KnowInfo {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String[] getImage() {
         return image;
-    }
-
-    public void setImage(String[] image) {
-        this.image = image;
     }
 
     public String getAdmin_name() {
         return admin_name;
     }
 
-    public void setAdmin_name(String admin_name) {
-        this.admin_name = admin_name;
-    }
-
     public String getAdmin_avatar() {
         return admin_avatar;
-    }
-
-    public void setAdmin_avatar(String admin_avatar) {
-        this.admin_avatar = admin_avatar;
     }
 
     public String getCreate_time_text() {
         return create_time_text;
     }
 
-    public void setCreate_time_text(String create_time_text) {
-        this.create_time_text = create_time_text;
-    }
-
     public String getIs_third_content() {
         return is_third_content;
-    }
-
-    public void setIs_third_content(String is_third_content) {
-        this.is_third_content = is_third_content;
     }
 
     public String getThird_content() {
         return third_content;
     }
 
-    public void setThird_content(String third_content) {
-        this.third_content = third_content;
-    }
-
     public String getIs_third_video() {
         return is_third_video;
-    }
-
-    public void setIs_third_video(String is_third_video) {
-        this.is_third_video = is_third_video;
     }
 
     public String getVideo() {
         return video;
     }
 
-    public void setVideo(String video) {
-        this.video = video;
-    }
-
     public String getThird_video() {
         return third_video;
-    }
-
-    public void setThird_video(String third_video) {
-        this.third_video = third_video;
     }
 
     public boolean isIs_praise() {
