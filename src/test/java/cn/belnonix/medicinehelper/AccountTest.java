@@ -71,12 +71,6 @@ public class AccountTest extends AppTestSupport {
                 Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** A tap; idling lets ButterKnife's debounce take the next one. */
-    private static void tap(Activity a, int id) {
-        click(a, id);
-        idle(0);
-    }
-
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -142,16 +136,16 @@ public class AccountTest extends AppTestSupport {
         SharedPreferencesUtils.put("registrationId", "jpush-7", app);
         call(sub -> ApiUtil.register("13800000001", "secret1", sub));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, R.id.login);
+        click(login, R.id.login);
         assertEquals("请输入手机号", toast());
         type(login, R.id.et_phone, "13800000001");
-        tap(login, R.id.login);
+        click(login, R.id.login);
         assertEquals("请输入密码", toast());
         type(login, R.id.et_password, "wrong1");
-        tap(login, R.id.login);
+        click(login, R.id.login);
         awaitToast("密码错误");
         type(login, R.id.et_password, "secret1");
-        tap(login, R.id.login);
+        click(login, R.id.login);
         assertEquals(UserInitActivity.class.getName(), screen(awaitStarted()));
         assertFalse(AppHolder.getTOKEN().isEmpty());
         assertEquals("13800000001", AppHolder.getUserInfo().getMobile());
@@ -168,7 +162,7 @@ public class AccountTest extends AppTestSupport {
         assertTrue(auto.isFinishing());
         assertFalse(AppHolder.getTOKEN().isEmpty());
 
-        tap(auto, R.id.tv_login1);
+        click(auto, R.id.tv_login1);
         assertEquals(MainActivity.class.getName(), screen(awaitStarted()));
     }
 
@@ -176,20 +170,20 @@ public class AccountTest extends AppTestSupport {
     public void registerChecksAgreementBlanksAndTakenMobile() {
         call(sub -> ApiUtil.register("13800000002", "secret2", sub));
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        tap(reg, R.id.login);
+        click(reg, R.id.login);
         assertEquals("请阅读用户协议和隐私政策", toast());
         click(reg, R.id.checkbox);
-        tap(reg, R.id.login);
+        click(reg, R.id.login);
         assertEquals("请输入手机号", toast());
         type(reg, R.id.et_phone, "13800000002");
-        tap(reg, R.id.login);
+        click(reg, R.id.login);
         assertEquals("请设置登录密码", toast());
         type(reg, R.id.et_password, "secret3");
-        tap(reg, R.id.login);
+        click(reg, R.id.login);
         awaitToast("手机号已注册");
         assertFalse(reg.isFinishing());
         type(reg, R.id.et_phone, "13800000003");
-        tap(reg, R.id.login);
+        click(reg, R.id.login);
         awaitToast("注册成功");
         assertTrue(reg.isFinishing());
         assertTrue(call(sub -> ApiUtil.login("13800000003", "secret3", sub)).startsWith("ok:"));
@@ -201,7 +195,7 @@ public class AccountTest extends AppTestSupport {
         call(sub -> ApiUtil.register(phone, "old123", sub));
         LoseCodeActivity1 first = Robolectric.buildActivity(LoseCodeActivity1.class).setup().get();
         type(first, R.id.et_phone, phone);
-        tap(first, R.id.login);
+        click(first, R.id.login);
         Intent toCode = awaitStarted();
         assertEquals(LoseCodeActivity2.class.getName(), screen(toCode));
 
@@ -215,25 +209,25 @@ public class AccountTest extends AppTestSupport {
         idle(60000);
         assertEquals(View.GONE, time.getVisibility());
         assertTrue(time.isClickable());
-        tap(second, R.id.tv_time);
+        click(second, R.id.tv_time);
         await(() -> time.getVisibility() == View.VISIBLE);
         assertFalse(time.isClickable());
 
-        tap(second, R.id.login);
+        click(second, R.id.login);
         assertEquals("请输入验证码", toast());
         PasswordView code = second.findViewById(R.id.passwordView);
         InputConnection keyboard = code.onCreateInputConnection(new EditorInfo());
         for (char digit : server.lastCode(phone, "resetpwd").toCharArray()) {
             keyboard.commitText(String.valueOf(digit), 1);
         }
-        tap(second, R.id.login);
+        click(second, R.id.login);
         Intent toReset = awaitStarted();
         assertEquals(LoseCodeActivity3.class.getName(), screen(toReset));
 
         LoseCodeActivity3 third = Robolectric.buildActivity(LoseCodeActivity3.class, toReset).setup().get();
         type(third, R.id.et_password, "new1234");
         type(third, R.id.et_password1, "new1234");
-        tap(third, R.id.login);
+        click(third, R.id.login);
         await(() -> third.isFinishing() && second.isFinishing() && first.isFinishing());
         assertTrue(call(sub -> ApiUtil.login(phone, "new1234", sub)).startsWith("ok:"));
         assertEquals("fault:密码错误", call(sub -> ApiUtil.login(phone, "old123", sub)));
@@ -268,17 +262,17 @@ public class AccountTest extends AppTestSupport {
         assertEquals(YinActivity.class.getName(), screen(awaitStarted()));
 
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        tap(reg, R.id.tv_right);
+        click(reg, R.id.tv_right);
         assertEquals(UserYinActivity.class.getName(), screen(awaitStarted()));
-        tap(reg, R.id.tv_right1);
+        click(reg, R.id.tv_right1);
         assertEquals(YinActivity.class.getName(), screen(awaitStarted()));
 
         login("13800000006", "secret6");
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
-        tap(more, R.id.xieyiLine);
+        click(more, R.id.xieyiLine);
         Intent agreement = awaitStarted();
         assertEquals(UserYinActivity.class.getName(), screen(agreement));
-        tap(more, R.id.ruleLine);
+        click(more, R.id.ruleLine);
         Intent privacy = awaitStarted();
         assertEquals(YinActivity.class.getName(), screen(privacy));
 
@@ -329,24 +323,24 @@ public class AccountTest extends AppTestSupport {
         Intent intent = new Intent(app, LoseCodeActivity3.class).putExtra("phone", phone)
                 .putExtra("code", server.lastCode(phone, "resetpwd"));
         LoseCodeActivity3 reset = Robolectric.buildActivity(LoseCodeActivity3.class, intent).setup().get();
-        tap(reset, R.id.login);
+        click(reset, R.id.login);
         assertEquals("请输入新密码（6-12位）", toast());
         type(reset, R.id.et_password, "abc12");
-        tap(reset, R.id.login);
+        click(reset, R.id.login);
         assertEquals("请再次输入新密码", toast());
         type(reset, R.id.et_password1, "abc13");
-        tap(reset, R.id.login);
+        click(reset, R.id.login);
         assertEquals("两次输入密码不一致", toast());
         for (String tooShortOrLong : new String[]{"abc12", "abcdefgh12345"}) {
             type(reset, R.id.et_password, tooShortOrLong);
             type(reset, R.id.et_password1, tooShortOrLong);
             ShadowToast.reset();
-            tap(reset, R.id.login);
+            click(reset, R.id.login);
             assertEquals("请输入6-12位密码", toast());
         }
         type(reset, R.id.et_password, "abcdefgh1234");
         type(reset, R.id.et_password1, "abcdefgh1234");
-        tap(reset, R.id.login);
+        click(reset, R.id.login);
         await(reset::isFinishing);
         assertTrue(call(sub -> ApiUtil.login(phone, "abcdefgh1234", sub)).startsWith("ok:"));
     }

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.belnonix.medicinehelper.base.AppHolder;
@@ -15,6 +18,7 @@ import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netutils.OnSucce
 import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.utils.GsonUtils;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -103,8 +107,22 @@ public abstract class AppTestSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** A click, then the looper runs (ButterKnife drops a second click until it does). */
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger drag of dy pixels twice over the middle of the view (down, two moves, up). */
+    public static void pull(View view, float dy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + 2 * dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + 2 * dy, 0));
     }
 
     public static String toast() {

@@ -15,8 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -79,14 +77,8 @@ public class MineTest extends AppTestSupport {
         return start(type, new Intent());
     }
 
-    /** A click, then the looper runs (ButterKnife drops a second click until it does). */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String opened(Activity activity, int id) {
-        tap(activity, id);
+        click(activity, id);
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -148,16 +140,16 @@ public class MineTest extends AppTestSupport {
         assertEquals(MoreActivity.class.getName(), opened(mine, R.id.moreLine));
         assertEquals(UserInfoActivity.class.getName(), opened(mine, R.id.userLine));
 
-        tap(mine, R.id.tv_handle);
+        click(mine, R.id.tv_handle);
         await(() -> "修改成功".equals(toast()));
         assertEquals("1", AppHolder.getUserInfo().getIs_subscribe_miniappmsg());
         assertEquals("1", profile("is_subscribe_miniappmsg"));
         assertTrue(profile("avatar").endsWith("/uploads/seed_pic1.png"));
 
-        tap(mine, R.id.shareLine);
+        click(mine, R.id.shareLine);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_share).getVisibility());
         ShadowLog.clear();
-        tap(mine, R.id.wxShare);
+        click(mine, R.id.wxShare);
         assertEquals(View.GONE, mine.findViewById(R.id.ll_share).getVisibility());
         assertTrue(wechatAsked());
     }
@@ -168,17 +160,17 @@ public class MineTest extends AppTestSupport {
         start(MainActivity.class);
         MineActivity mine = start(MineActivity.class);
         UserInfoActivity info = start(UserInfoActivity.class);
-        tap(info, R.id.nameLine);
+        click(info, R.id.nameLine);
         answer("小红");
-        tap(info, R.id.sexLine);
+        click(info, R.id.sexLine);
         shadowOf(dialog()).clickOnItem(1);
-        tap(info, R.id.ageLine);
+        click(info, R.id.ageLine);
         answer("45");
         assertEquals("小红", text(info, R.id.tv_name));
         assertEquals("女", text(info, R.id.tv_sex));
         assertEquals("45", text(info, R.id.tv_age));
 
-        tap(info, R.id.iv_head);
+        click(info, R.id.iv_head);
         ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
         // a gallery picture as PictureSelector's loader gives it from Android Q on: path is the
@@ -194,7 +186,7 @@ public class MineTest extends AppTestSupport {
         shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
 
-        tap(info, R.id.login);
+        click(info, R.id.login);
         await(info::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("小红", profile("username"));
@@ -211,10 +203,10 @@ public class MineTest extends AppTestSupport {
     public void feedbackBlankThenSent() throws Exception {
         String uid = login("13800000003", "secret3").getId();
         FeedBackActivity feedback = start(FeedBackActivity.class);
-        tap(feedback, R.id.login);
+        click(feedback, R.id.login);
         assertEquals("请输入您的意见或建议", toast());
         type(feedback, R.id.et_content, "提醒声音再大一些");
-        tap(feedback, R.id.login);
+        click(feedback, R.id.login);
         await(feedback::isFinishing);
         assertEquals("反馈成功", toast());
         assertEquals(Collections.singletonList(uid + ": 提醒声音再大一些"), server.feedback());
@@ -235,16 +227,6 @@ public class MineTest extends AppTestSupport {
         String applyId = new org.json.JSONArray(applies.substring(3)).getJSONObject(0).getString("id");
         call(sub -> ApiUtil.operateGuardUser(applyId, "1", sub));
         login("13800000010", "pw");
-    }
-
-    private static void pull(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = layout.getHeight() / 2f;
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
-            MotionEvent e = MotionEvent.obtain(t, t, step[0], 20, y + step[1] * dy, 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 
     private static int rows(MessageActivity activity) {
@@ -271,7 +253,7 @@ public class MineTest extends AppTestSupport {
         pull(srf, 200);
         await(() -> rows(msg) == 10);
 
-        tap(msg, R.id.tv_right);
+        click(msg, R.id.tv_right);
         layout();
         assertEquals("删除", text(msg, R.id.tv_right));
         assertEquals(View.VISIBLE, msg.findViewById(R.id.bottonLine).getVisibility());
@@ -281,7 +263,7 @@ public class MineTest extends AppTestSupport {
         String kept = ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_content)).getText().toString();
         first.itemView.findViewById(R.id.checkbox).performClick();
         second.itemView.findViewById(R.id.checkbox).performClick();
-        tap(msg, R.id.tv_delete);
+        click(msg, R.id.tv_delete);
         confirm();
         await(() -> {
             layout();
@@ -310,12 +292,12 @@ public class MineTest extends AppTestSupport {
         assertEquals(AboutActivity.class.getName(), opened(more, R.id.aboutLine));
         assertEquals(UserYinActivity.class.getName(), opened(more, R.id.xieyiLine));
         assertEquals(YinActivity.class.getName(), opened(more, R.id.ruleLine));
-        tap(more, R.id.noticeLine);
+        click(more, R.id.noticeLine);
         Intent settings = shadowOf(more).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:cn.belnonix.medicinehelper", settings.getDataString());
 
-        tap(more, R.id.logout);
+        click(more, R.id.logout);
         assertTrue(more.isFinishing());
         assertTrue(mine.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
@@ -331,9 +313,9 @@ public class MineTest extends AppTestSupport {
 
         login("13800000004", "secret4");
         MoreActivity again = start(MoreActivity.class);
-        tap(again, R.id.canleLine);
+        click(again, R.id.canleLine);
         sure(again).findViewById(R.id.tv_cancle).performClick();
-        tap(again, R.id.canleLine);
+        click(again, R.id.canleLine);
         sure(again).findViewById(R.id.tv_ok).performClick();
         await(again::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
@@ -353,7 +335,7 @@ public class MineTest extends AppTestSupport {
         AboutActivity about = start(AboutActivity.class);
         assertEquals(about.getString(R.string.app_name), text(about, R.id.tv_name));
         assertEquals("版本 1.0", text(about, R.id.tv_version));
-        tap(about, R.id.back);
+        click(about, R.id.back);
         assertTrue(about.isFinishing());
     }
 
@@ -370,7 +352,7 @@ public class MineTest extends AppTestSupport {
         InviteActivity invite = start(InviteActivity.class);
         assertEquals(INVITE, decode(invite.findViewById(R.id.iv_qrcode)));
         ShadowLog.clear();
-        tap(invite, R.id.iv_right);
+        click(invite, R.id.iv_right);
         assertTrue(wechatAsked());
         cn.belnonix.medicinehelper.ui.main.InviteActivity friends = start(cn.belnonix.medicinehelper.ui.main.InviteActivity.class);
         assertEquals("邀请好友", text(friends, R.id.tv_title));
@@ -389,25 +371,25 @@ public class MineTest extends AppTestSupport {
         FeedBackActivity feedback = start(FeedBackActivity.class);
         UserInfoActivity info = start(UserInfoActivity.class);
         AppHolder.setTOKEN("expired");
-        tap(mine, R.id.tv_handle);
+        click(mine, R.id.tv_handle);
         await(() -> "请登录后操作".equals(toast()));
         assertEquals("0", AppHolder.getUserInfo().getIs_subscribe_miniappmsg());
         ShadowToast.reset();
         type(feedback, R.id.et_content, "再试一次");
-        tap(feedback, R.id.login);
+        click(feedback, R.id.login);
         await(() -> "请登录后操作".equals(toast()));
         assertFalse(feedback.isFinishing());
         assertEquals("再试一次", text(feedback, R.id.et_content));
         ShadowToast.reset();
-        tap(info, R.id.sexLine);
+        click(info, R.id.sexLine);
         shadowOf(dialog()).clickOnItem(0);
-        tap(info, R.id.login);
+        click(info, R.id.login);
         await(() -> "请登录后操作".equals(toast()));
         assertFalse(info.isFinishing());
 
         // saved again without a new picture: only the fields go, the avatar stays; "男" is "1"
         AppHolder.setTOKEN(token);
-        tap(info, R.id.login);
+        click(info, R.id.login);
         await(info::isFinishing);
         assertEquals("1", profile("gender"));
         assertTrue(profile("avatar").endsWith("/uploads/seed_pic2.png"));
@@ -421,15 +403,15 @@ public class MineTest extends AppTestSupport {
         await(() -> rows(msg) == 10);
         RecyclerView list = msg.findViewById(R.id.rv_list);
         for (int leave : new int[]{R.id.tv_right, R.id.tv_cancel}) {
-            tap(msg, R.id.tv_right);
-            tap(msg, leave);
+            click(msg, R.id.tv_right);
+            click(msg, leave);
             layout();
             assertEquals("管理", text(msg, R.id.tv_right));
             assertEquals(View.GONE, msg.findViewById(R.id.bottonLine).getVisibility());
             assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).getVisibility());
         }
-        tap(msg, R.id.tv_right);
-        tap(msg, R.id.tv_delete);
+        click(msg, R.id.tv_right);
+        click(msg, R.id.tv_delete);
         confirm();
         await(() -> "消息不存在".equals(toast()));
         assertEquals(10, rows(msg));
