@@ -517,7 +517,7 @@ public final class StubServer {
             case "api/notification/add": {
                 String subject = subject(u, r.get("gid"));
                 if (!remindersOf(subject).isEmpty()) throw fail("提醒已存在，请编辑");
-                List<Reminder> list = parseTimes(subject, r.get("medicine_time"), "", "");
+                List<Reminder> list = parseTimes(subject, r.get("medicine_time"), r.get("cycle_type"), r.get("cycle_data"));
                 if (list.isEmpty()) throw fail("请添加至少一条服药记录");
                 for (Reminder m : list) reminders.put(m.id, m);
                 return null;

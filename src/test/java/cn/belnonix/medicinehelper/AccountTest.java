@@ -207,11 +207,13 @@ public class AccountTest extends AppTestSupport {
         assertTrue(time.getText().toString().startsWith("重新获取（5"));
         assertFalse(time.isClickable());
         idle(60000);
-        assertEquals(View.GONE, time.getVisibility());
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertEquals("重新获取", time.getText().toString());
         assertTrue(time.isClickable());
         click(second, R.id.tv_time);
-        await(() -> time.getVisibility() == View.VISIBLE);
-        assertFalse(time.isClickable());
+        await(() -> !time.isClickable());
+        idle(1000);
+        assertTrue(time.getText().toString().startsWith("重新获取（5"));
 
         click(second, R.id.login);
         assertEquals("请输入验证码", toast());

@@ -128,6 +128,7 @@ public class MineTest extends AppTestSupport {
         click(main, R.id.tv_mine);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MineActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(InviteActivity.class.getName(), opened(main, R.id.tv_invite));
         MineActivity mine = start(MineActivity.class, intent);
         assertEquals("小明", text(mine, R.id.tv_name));
         ImageView head = mine.findViewById(R.id.iv_head);

@@ -148,6 +148,14 @@ public class NoticeEditTest extends AppTestSupport {
 
         addTime(a, 7, 0);
         assertEquals("[07:00, 12:00]", times(a).toString());
+        // the header's rule goes to every row, after a row was tapped before
+        click(a, R.id.repeatLine);
+        RepeatActivity r = follow(a, RepeatActivity.class);
+        click(r, R.id.check_day3);
+        type(r, R.id.et_time, "5");
+        click(r, R.id.login);
+        back(r, a);
+        assertEquals("每5天|每5天|每5天", a.tvRepeat.getText() + "|" + text(row(a, 0), R.id.tv_repeat) + "|" + text(row(a, 1), R.id.tv_repeat));
         row(a, 0).findViewById(R.id.tv_delete).performClick();
         assertEquals("[12:00]", times(a).toString());
 
@@ -158,6 +166,7 @@ public class NoticeEditTest extends AppTestSupport {
         assertEquals(0, people.getJSONObject(0).getJSONArray("notification").length());
         JSONArray notes = people.getJSONObject(1).getJSONArray("notification");
         assertEquals(1, notes.length());
+        assertEquals("3|5", notes.getJSONObject(0).getString("cycle_type") + "|" + notes.getJSONObject(0).getString("cycle_data"));
         JSONArray meds = notes.getJSONObject(0).getJSONArray("medicine");
         StringBuilder got = new StringBuilder();
         for (int i = 0; i < meds.length(); i++) {

@@ -15,6 +15,7 @@ import android.database.sqlite.SQLiteStatement;
 import cn.belnonix.medicinehelper.bean.GuardInfo;
 import cn.belnonix.medicinehelper.bean.MedicineInfo;
 import cn.belnonix.medicinehelper.bean.MedicineInfo$Adapter;
+import cn.belnonix.medicinehelper.bean.NoticeInfo;
 import cn.belnonix.medicinehelper.db.UserModel;
 import cn.belnonix.medicinehelper.db.UserModel$Adapter;
 import cn.belnonix.medicinehelper.jpush.mz.MyPushMsgReceiver;
@@ -102,13 +103,15 @@ public class PushStorageTest extends AppTestSupport {
         assertTrue(call(sub -> ApiUtil.getUserInfo(sub)).contains("\"mobile\":\"13800000036\""));
 
         assertEquals("ok:[]", call(sub -> ApiUtil.medicineHistory(sub)));
-        call(sub -> ApiUtil.userNoticeAdd("0", "[{\"time\":\"08:00\",\"cycle_type\":\"1\",\"cycle_data\":\"0\","
+        // the row holds no cycle of its own, so the set's cycle fields stand
+        call(sub -> ApiUtil.userNoticeAdd("0", "3", "2", "[{\"time\":\"08:00\","
                 + "\"medicine\":[{\"id\":\"1\",\"name\":\"阿司匹林肠溶片\",\"number\":\"1\",\"units\":\"片\"}]}]", sub));
         assertTrue(call(sub -> ApiUtil.medicineHistory(sub)).contains("\"name\":\"阿司匹林肠溶片\""));
         List<GuardInfo> people = GsonUtils.fromJson(call(sub -> ApiUtil.getGuardUser(sub)).substring(3),
                 new TypeToken<List<GuardInfo>>() {
                 }.getType());
-        assertEquals("08:00", people.get(0).getNotification().get(0).getMedicine_time());
+        NoticeInfo stored = people.get(0).getNotification().get(0);
+        assertEquals("08:00|3|2", stored.getMedicine_time() + "|" + stored.getCycle_type() + "|" + stored.getCycle_data());
         assertEquals("阿司匹林肠溶片", people.get(0).getNotification().get(0).getMedicine().get(0).getName());
     }
 

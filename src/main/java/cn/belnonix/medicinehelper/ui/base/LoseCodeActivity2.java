@@ -100,7 +100,7 @@ public class LoseCodeActivity2 extends BaseActivity {
                     @Override
                     public void onFinish() {
                         tvTime.setClickable(true);
-                        tvTime.setVisibility(View.GONE);
+                        tvTime.setText("重新获取");
                     }
                 };
                 timer.start();

@@ -30,6 +30,7 @@ import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netsubscribe.Api
 import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netutils.OnSuccessAndFaultListener;
 import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netutils.OnSuccessAndFaultSub;
 import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.utils.GsonUtils;
+import cn.belnonix.medicinehelper.ui.InviteActivity;
 import cn.belnonix.medicinehelper.ui.mine.MineActivity;
 import cn.belnonix.medicinehelper.ui.notice.NoticeAddActivity;
 import cn.belnonix.medicinehelper.ui.notice.NoticeHandleActivity;
@@ -89,6 +90,8 @@ public class FragmentHome extends Fragment {
 
         view.findViewById(R.id.tv_mine).setOnClickListener(v ->
                 startActivity(new Intent(getActivity(), MineActivity.class)));
+        view.findViewById(R.id.tv_invite).setOnClickListener(v ->
+                startActivity(new Intent(getActivity(), InviteActivity.class)));
         view.findViewById(R.id.tv_add).setOnClickListener(v ->
                 startActivity(new Intent(getActivity(), NoticeAddActivity.class)
                         .putExtra("gid", gid)

@@ -57,7 +57,7 @@ public class NoticeAddActivity extends BaseActivity {
     private List<NoticeInfoV2> noticeList = new ArrayList<>();
     /**
      * Index of the row tapped last. The repeat result (102), the search result (103) and the
-     * "MedicineInfo" event all write into this row. It is -1 until a row is tapped.
+     * "MedicineInfo" event all write into this row. It is -1 for the repeatLine header.
      */
     private int clickPos = -1;
 
@@ -99,8 +99,7 @@ public class NoticeAddActivity extends BaseActivity {
                     }, Integer.valueOf(time[0]), Integer.valueOf(time[1]), true).show();
                 }else if(view.getId()==R.id.tv_repeat){
                     clickPos=position;
-                    // This uses the same request code as the repeatLine header, so
-                    // onActivityResult handles both the same way.
+                    // The repeatLine header uses the same request code; clickPos tells the two apart.
                     startActivityForResult(new Intent(getApplicationContext(), RepeatActivity.class),102);
                 }else{
                     startActivityForResult(new Intent(getApplicationContext(), SearchActivity.class),103);
@@ -189,6 +188,7 @@ public class NoticeAddActivity extends BaseActivity {
                 startActivityForResult(new Intent(getApplicationContext(), PersonSelectActivity.class), 101);
                 break;
             case R.id.repeatLine:
+                clickPos = -1;
                 startActivityForResult(new Intent(getApplicationContext(), RepeatActivity.class), 102);
                 break;
             case R.id.addLine:
@@ -322,8 +322,20 @@ public class NoticeAddActivity extends BaseActivity {
                     if (data == null) {
                         return;
                     }
-                    noticeList.get(clickPos).setCycle_data(data.getStringExtra("data"));
-                    noticeList.get(clickPos).setCycle_type(data.getStringExtra("type"));
+                    if (clickPos == -1) {
+                        // The header's rule goes to every row and shows in the header.
+                        NoticeInfoV2 rule = new NoticeInfoV2();
+                        rule.setCycle_data(data.getStringExtra("data"));
+                        rule.setCycle_type(data.getStringExtra("type"));
+                        for (NoticeInfoV2 info : noticeList) {
+                            info.setCycle_data(rule.getCycle_data());
+                            info.setCycle_type(rule.getCycle_type());
+                        }
+                        tvRepeat.setText(rule.getRepeatTime());
+                    } else {
+                        noticeList.get(clickPos).setCycle_data(data.getStringExtra("data"));
+                        noticeList.get(clickPos).setCycle_type(data.getStringExtra("type"));
+                    }
                     noticeAddAdapter.notifyDataSetChanged();
                     break;
                 case 103:

@@ -334,6 +334,8 @@ public class ApiUtil {
     public static void userNoticeAdd(String gid ,String cycle_type,String cycle_data,String medicine_time,  DisposableObserver<ResponseBody> observer){
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("gid",gid);
+        builder.addFormDataPart("cycle_type",cycle_type);
+        builder.addFormDataPart("cycle_data",cycle_data);
         builder.addFormDataPart("medicine_time",medicine_time);
         Observable<ResponseBody> observable = RetrofitFactory.getInstance().getHttpService().userNoticeAdd(builder.build());
         RetrofitFactory.getInstance().toSubscribe(observable, observer);
