@@ -201,7 +201,8 @@ public class AccountTest extends AppTestSupport {
 
         LoseCodeActivity2 second = Robolectric.buildActivity(LoseCodeActivity2.class, toCode).setup().get();
         TextView time = second.findViewById(R.id.tv_time);
-        await(() -> time.getVisibility() == View.VISIBLE);
+        // the label shows from the start; the countdown begins when the code is sent
+        await(() -> !time.isClickable());
         assertNotNull(server.lastCode(phone, "resetpwd"));
         idle(1000);
         assertTrue(time.getText().toString().startsWith("重新获取（5"));

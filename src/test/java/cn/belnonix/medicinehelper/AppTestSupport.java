@@ -110,6 +110,11 @@ public abstract class AppTestSupport {
     /** A click, then the looper runs (ButterKnife drops a second click until it does). */
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Runs what the main looper holds now. */
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

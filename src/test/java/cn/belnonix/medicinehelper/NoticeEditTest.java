@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -329,12 +328,6 @@ public class NoticeEditTest extends AppTestSupport {
         return data == null ? null : data.getStringExtra("type") + "|" + data.getStringExtra("data");
     }
 
-    /** Clicks and lets ButterKnife's click guard re-arm (it re-enables clicks through a posted runnable). */
-    public static void click(Activity activity, int id) {
-        AppTestSupport.click(activity, id);
-        idle();
-    }
-
     /** The screen's own "add time" line (the medicine rows hold views with the same id). */
     private static View ownAddLine(NoticeAddActivity a) {
         View rv = a.findViewById(R.id.rv_data);
@@ -346,10 +339,6 @@ public class NoticeEditTest extends AppTestSupport {
         ownAddLine(a).performClick();
         idle();
         pickTime(hour, minute);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pickTime(int hour, int minute) {

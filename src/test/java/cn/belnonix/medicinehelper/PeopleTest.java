@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -44,10 +43,6 @@ public class PeopleTest extends AppTestSupport {
 
     private static <T extends Activity> T open(Class<T> cls, String id) {
         return open(cls, new Intent().putExtra("id", id));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(View v) {
