@@ -47,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +110,14 @@ public class AccountTest extends AppTestSupport {
         assertTrue(skipped.isFinishing());
         idle(5000);
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        // back during the countdown closes the splash and nothing opens after it
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(1100);
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        idle(5000);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -136,6 +145,10 @@ public class AccountTest extends AppTestSupport {
         SharedPreferencesUtils.put("registrationId", "jpush-7", app);
         call(sub -> ApiUtil.register("13800000001", "secret1", sub));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.checkBox);
+        click(login, R.id.login);
+        assertEquals("请阅读用户协议和隐私政策", toast());
+        click(login, R.id.checkBox);
         click(login, R.id.login);
         assertEquals("请输入手机号", toast());
         type(login, R.id.et_phone, "13800000001");
@@ -220,9 +233,14 @@ public class AccountTest extends AppTestSupport {
         assertEquals("请输入验证码", toast());
         PasswordView code = second.findViewById(R.id.passwordView);
         InputConnection keyboard = code.onCreateInputConnection(new EditorInfo());
-        for (char digit : server.lastCode(phone, "resetpwd").toCharArray()) {
-            keyboard.commitText(String.valueOf(digit), 1);
-        }
+        String sent = server.lastCode(phone, "resetpwd");
+        keyboard.commitText(sent, 1);
+        // a digit taken back leaves the code incomplete
+        keyboard.deleteSurroundingText(1, 0);
+        ShadowToast.reset();
+        click(second, R.id.login);
+        assertEquals("请输入验证码", toast());
+        keyboard.commitText(sent.substring(3), 1);
         click(second, R.id.login);
         Intent toReset = awaitStarted();
         assertEquals(LoseCodeActivity3.class.getName(), screen(toReset));

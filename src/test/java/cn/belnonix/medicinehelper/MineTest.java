@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.belnonix.medicinehelper.base.AppHolder;
+import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netapi.URLConstant;
 import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netsubscribe.ApiUtil;
 import cn.belnonix.medicinehelper.ui.InviteActivity;
 import cn.belnonix.medicinehelper.ui.base.HelpActivity;
@@ -247,6 +248,12 @@ public class MineTest extends AppTestSupport {
         View srf = msg.findViewById(R.id.srf_mine);
         list.scrollToPosition(9);
         layout();
+        // a page that failed to come is asked for again by the next load more
+        String base = URLConstant.BASE_URL;
+        URLConstant.BASE_URL = "http://127.0.0.1:1/";
+        pull(srf, -200);
+        await(() -> "网络连接失败，请检查网络后重试".equals(toast()));
+        URLConstant.BASE_URL = base;
         pull(srf, -200);
         await(() -> rows(msg) == 12);
         list.scrollToPosition(0);

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.belnonix.medicinehelper.bean.MedicineInfo;
 import cn.belnonix.medicinehelper.bean.NoticeInfoV2;
 import cn.belnonix.medicinehelper.bean.event.EventTag;
+import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netapi.URLConstant;
 import cn.belnonix.medicinehelper.netUtil.retrofitandrxjavademo.netsubscribe.ApiUtil;
 import cn.belnonix.medicinehelper.ui.notice.NoticeAddActivity;
 import cn.belnonix.medicinehelper.ui.notice.PersonSelectActivity;
@@ -189,7 +190,15 @@ public class NoticeEditTest extends AppTestSupport {
         login("13900000171", "123456");
         SearchActivity s = start(SearchActivity.class, null);
         search(s, "胶囊");
-        assertEquals(3, ((RecyclerView) s.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        RecyclerView results = s.findViewById(R.id.rv_list);
+        assertEquals(3, results.getChildCount());
+        // a new search takes the old results off the screen at once; a failed one says why
+        String base = URLConstant.BASE_URL;
+        URLConstant.BASE_URL = "http://127.0.0.1:1/";
+        ((EditText) s.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> "网络连接失败，请检查网络后重试".equals(toast()));
+        assertEquals(0, results.getChildCount());
+        URLConstant.BASE_URL = base;
         for (int i = 1; i <= 10; i++) {
             search(s, "q" + i);
         }
@@ -243,7 +252,10 @@ public class NoticeEditTest extends AppTestSupport {
         login("13900000191", "123456");
         call(sub -> ApiUtil.addGuardUser("小李", "2", "30", "", sub));
         call(sub -> ApiUtil.userNoticeAdd("0", ONE_ROW, sub));
-        PersonSelectActivity p = start(PersonSelectActivity.class, null);
+        NoticeAddActivity a = notice("0", "我");
+        await(() -> times(a).size() == 1);
+        click(a, R.id.personLine);
+        PersonSelectActivity p = follow(a, PersonSelectActivity.class);
         await(() -> ((RecyclerView) p.findViewById(R.id.rv_list1)).getAdapter().getItemCount() == 1);
         assertEquals(1, ((RecyclerView) p.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         assertEquals("小李", text(item(p, R.id.rv_list1, 0), R.id.tv_name));
@@ -251,6 +263,17 @@ public class NoticeEditTest extends AppTestSupport {
         String gid = new JSONArray(call(ApiUtil::getGuardUser).substring(3)).getJSONObject(1).getString("id");
         Intent result = shadowOf(p).getResultIntent();
         assertEquals("小李|" + gid, result.getStringExtra("name") + "|" + result.getStringExtra("gid"));
+
+        // 小李 has no reminders yet: my row goes from the screen and saving adds 小李's own
+        back(p, a);
+        await(() -> times(a).isEmpty());
+        addTime(a, 8, 0);
+        click(a, R.id.login);
+        await(a::isFinishing);
+        assertEquals("添加成功", toast());
+        JSONArray people = new JSONArray(call(ApiUtil::getGuardUser).substring(3));
+        assertEquals(3, people.getJSONObject(0).getJSONArray("notification").getJSONObject(0).getJSONArray("medicine").length());
+        assertEquals(0, people.getJSONObject(1).getJSONArray("notification").getJSONObject(0).getJSONArray("medicine").length());
     }
 
     @Test

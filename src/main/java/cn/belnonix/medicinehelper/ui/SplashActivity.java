@@ -69,6 +69,14 @@ public class SplashActivity extends BaseActivity
         loadImageAndSave(imgPic);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        // Pending ticks would open login after the screen is gone.
+        myHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void loadImageAndSave(String url)
     {
         GlideUtil.loadImageBig(this, url, ivSplash);

@@ -71,7 +71,9 @@ public class TimeService extends Service {
         intentFilter.addAction(Intent.ACTION_TIME_TICK);
         registerReceiver(receiver, intentFilter);
         manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        createNotificationChannel("Push", "Push", NotificationManager.IMPORTANCE_HIGH);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel("Push", "Push", NotificationManager.IMPORTANCE_HIGH);
+        }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

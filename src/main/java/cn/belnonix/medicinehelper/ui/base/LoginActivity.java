@@ -247,6 +247,7 @@ public class LoginActivity extends BaseActivity {
         try {
             InputStream stream = getAssets().open(name);
             text = getString(stream);
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -291,6 +292,10 @@ public class LoginActivity extends BaseActivity {
     public void click(View v) {
         switch (v.getId()) {
             case R.id.login:
+                if (!checkBox.isChecked()) {
+                    ToastUtils.show("请阅读用户协议和隐私政策");
+                    return;
+                }
                 if (checkBlank(etPhone, etPhone.getHint().toString()) && checkBlank(etPassword, etPassword.getHint().toString())) {
                     login();
                 }
@@ -306,7 +311,7 @@ public class LoginActivity extends BaseActivity {
                 if (showPassword) {
                     eye.setImageResource(R.drawable.icon_eye_open1);
                     //让文本框密码可见。
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     eye.setImageResource(R.drawable.icon_eye_close);
                     //让文本框密码不可见

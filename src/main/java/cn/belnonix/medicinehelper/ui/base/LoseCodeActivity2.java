@@ -49,12 +49,13 @@ public class LoseCodeActivity2 extends BaseActivity {
             @Override
             public void passwordChange(String s) {
                 Log.i("TAGTAG", "passwordChange:"+s );
+                ps = null;
             }
 
             @Override
             public void passwordComplete() {
-                // ps is set only when the input reports completion, so it stays null until every
-                // digit has been entered.
+                // ps is set only when the input reports completion and cleared on every change, so
+                // it is null unless every digit has been entered.
                 ps = passwordView.getPassword();
                 Log.i("TAGTAG", "passwordComplete:"+ps );
 
@@ -115,6 +116,15 @@ public class LoseCodeActivity2 extends BaseActivity {
     }
 
     private CountDownTimer timer;
+
+    @Override
+    protected void onDestroy() {
+        // A running countdown would keep updating this closed screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void getData() {

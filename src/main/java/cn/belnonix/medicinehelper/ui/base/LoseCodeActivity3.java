@@ -62,9 +62,9 @@ public class LoseCodeActivity3 extends BaseActivity {
                 showPassword = !showPassword;
                 if (showPassword) {
                     eye.setImageResource(R.drawable.icon_eye_open1);
-                    // 0x90 is the visible-password text variation value, so the characters are
-                    // shown.
-                    etPassword.setInputType(0x90);
+                    // 0x91 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, which shows
+                    // the characters.
+                    etPassword.setInputType(0x91);
                 } else {
                     eye.setImageResource(R.drawable.icon_eye_close);
                     // 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which masks the
@@ -77,7 +77,7 @@ public class LoseCodeActivity3 extends BaseActivity {
                 showPassword1 = !showPassword1;
                 if (showPassword1) {
                     eye1.setImageResource(R.drawable.icon_eye_open1);
-                    etPassword1.setInputType(0x90);
+                    etPassword1.setInputType(0x91);
                 } else {
                     eye1.setImageResource(R.drawable.icon_eye_close);
                     etPassword1.setInputType(0x81);

@@ -63,11 +63,16 @@ public class KnowActivity extends BaseActivity {
                             knowAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            knowAdapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onFault(String errorMsg) {
+                        // A page that did not come is asked for again by the next load more.
+                        if (page > 1) {
+                            page--;
+                        }
                         srf_mine.finishRefresh();
                         srf_mine.finishLoadMore();
                         ToastUtils.show(errorMsg);

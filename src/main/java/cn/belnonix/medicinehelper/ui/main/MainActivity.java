@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-       gid = getIntent().getStringExtra("gid");
+       gid = intent.getStringExtra("gid");
         // A missing or empty gid falls back to "0", so gid is never null or empty after this.
         if (TextUtils.isEmpty(gid)){
             gid = "0";

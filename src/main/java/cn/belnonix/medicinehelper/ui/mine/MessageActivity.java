@@ -119,6 +119,10 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onFault(String errorMsg) {
                 ToastUtils.show(errorMsg);
+                // A page that did not come is asked for again by the next load more.
+                if (page > 1) {
+                    page = page - 1;
+                }
                 //上拉加载更多
                 srfMine.finishLoadMore();
                 //下拉刷新

@@ -147,8 +147,8 @@ public class NoticeAddActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the saved reminders for the current gid. On failure nothing is shown and the list
-     * keeps its current entries.
+     * Fetches the saved reminders for the current gid. A failure, such as a person with none yet,
+     * leaves no saved record and an empty list, so saving adds for this gid.
      */
     private void getDataById() {
         ApiUtil.getNotificationInfo(gid, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
@@ -160,7 +160,9 @@ public class NoticeAddActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
-
+                guardInfoV2 = null;
+                noticeList.clear();
+                noticeAddAdapter.notifyDataSetChanged();
             }
         }));
     }
@@ -311,8 +313,8 @@ public class NoticeAddActivity extends BaseActivity {
                     if (data == null) {
                         return;
                     }
-                    // Picking another person reloads the reminders. Until that fetch succeeds, the
-                    // previous list and guardInfoV2 remain.
+                    // Picking another person reloads the reminders; the list and guardInfoV2 are
+                    // replaced when that fetch answers.
                     gid = data.getStringExtra("gid");
                     name = data.getStringExtra("name");
                     tvPerson.setText(name);

@@ -138,11 +138,11 @@ public class SearchActivity extends BaseActivity {
         medicineAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                // The picked result is appended to the medicine history, and the whole history is
-                // saved before the screen closes.
+                // The picked result is appended to the medicine history, which keeps the 10 latest,
+                // and the whole history is saved before the screen closes.
                 medicineInfosHis.add(medicineInfos.get(position));
-                while (list.size() > 10) {
-                    list.remove(list.size() - 1);
+                while (medicineInfosHis.size() > 10) {
+                    medicineInfosHis.remove(0);
                 }
 
                 setResult(RESULT_OK, new Intent().putExtra("data", GsonUtils.toJson(medicineInfos.get(position))));
@@ -163,11 +163,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Old results are dropped first. An empty query sends no request, and the adapter is only
-     * notified once a response arrives.
+     * Old results are dropped first and the adapter is told at once. An empty query sends no
+     * request.
      */
     private void search(String s) {
         medicineInfos.clear();
+        medicineAdapter.notifyDataSetChanged();
         if (TextUtils.isEmpty(s)) return;
         ApiUtil.searchMedicine(s, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
@@ -194,7 +195,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
-
+                ToastUtils.show(errorMsg);
             }
         }));
 

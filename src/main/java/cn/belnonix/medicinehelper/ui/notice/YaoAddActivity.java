@@ -88,9 +88,6 @@ public class YaoAddActivity extends BaseActivity {
                                     // JSONException is caught and printed, nothing is posted, and
                                     // the screen stays open.
                                     String medicineid = new JSONObject(t).getString("id");
-                                    // finish() does not stop this callback, so the lines below
-                                    // still run and read the field texts.
-                                    finish();
                                     // Tells observers of GUARD_MEDICINE_ADD that a medicine was
                                     // added.
                                     LiveEventBus.get(EventTag.GUARD_MEDICINE_ADD).post(EventTag.A);
@@ -101,6 +98,7 @@ public class YaoAddActivity extends BaseActivity {
                                     medicineInfo.setSpec(etSpec.getText().toString());
                                     medicineInfo.setUnits(etUnit.getText().toString());
                                     setResult(RESULT_OK, new Intent().putExtra("data", GsonUtils.toJson(medicineInfo)));
+                                    finish();
                                     // This post is what closes SearchActivity, which observes
                                     // "MedicineInfo".
                                     LiveEventBus.get("MedicineInfo").post(medicineInfo);
