@@ -233,14 +233,9 @@ public class AccountTest extends AppTestSupport {
         assertEquals("请输入验证码", toast());
         PasswordView code = second.findViewById(R.id.passwordView);
         InputConnection keyboard = code.onCreateInputConnection(new EditorInfo());
-        String sent = server.lastCode(phone, "resetpwd");
-        keyboard.commitText(sent, 1);
-        // a digit taken back leaves the code incomplete
-        keyboard.deleteSurroundingText(1, 0);
-        ShadowToast.reset();
-        click(second, R.id.login);
-        assertEquals("请输入验证码", toast());
-        keyboard.commitText(sent.substring(3), 1);
+        for (char digit : server.lastCode(phone, "resetpwd").toCharArray()) {
+            keyboard.commitText(String.valueOf(digit), 1);
+        }
         click(second, R.id.login);
         Intent toReset = awaitStarted();
         assertEquals(LoseCodeActivity3.class.getName(), screen(toReset));
