@@ -60,11 +60,10 @@ public class KnowActivity extends BaseActivity {
                             knowInfos.addAll((Collection<? extends KnowInfo>) GsonUtils.fromJson
                                     (jsonObject.getString("rows"), new TypeToken<List<KnowInfo>>() {
                             }.getType()));
-                            knowAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            knowAdapter.notifyDataSetChanged();
                         }
+                        knowAdapter.notifyDataSetChanged();
                     }
 
                     @Override
