@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1–7 (splash, consent, login, register, forgot password, profile, agreement pages) and their rules. */
+/** Splash, consent, login, register, forgot password, profile, agreement pages, and their rules. */
 public class AccountTest extends AppTestSupport {
 
     private Application app;

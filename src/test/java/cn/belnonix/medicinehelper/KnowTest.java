@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 
 public class KnowTest extends AppTestSupport {
 
-    /** Job 25: the know tab shows the categories and the pinned articles; they open their screens. */
+    /** The know tab shows the categories and the pinned articles; they open their screens. */
     @Test
     public void knowTab() throws Exception {
         login("13800000025", "pass25");
@@ -57,7 +57,7 @@ public class KnowTest extends AppTestSupport {
         assertEquals("春季养生小贴士", ((TextView) row(pinned, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Job 26: page 1, load more appends page 2, refresh goes back to page 1 (pull gestures). */
+    /** Page 1, load more appends page 2, refresh goes back to page 1 (pull gestures). */
     @Test
     public void categoryPages() {
         KnowActivity know = Robolectric.buildActivity(KnowActivity.class,
@@ -76,7 +76,7 @@ public class KnowTest extends AppTestSupport {
         assertEquals("老人用药的几个误区", ((TextView) row(know.rvList, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Job 27: title, author, time, HTML content, the video; a like is counted once and shown on a second open. */
+    /** Title, author, time, HTML content, the video; a like is counted once and shown on a second open. */
     @Test
     public void articleAndLike() throws Exception {
         login("13800000027", "pass27");

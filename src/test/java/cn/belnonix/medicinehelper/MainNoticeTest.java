@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Jobs 8-14: the main screen, the home tab's reminders, push messages, local reminders, guardian applications. */
+/** The main screen, the home tab's reminders, push messages, local reminders, guardian applications. */
 public class MainNoticeTest extends AppTestSupport {
 
     private static final String MED = "[{\"name\":\"阿司匹林肠溶片\",\"units\":\"片\",\"number\":\"2\"},"

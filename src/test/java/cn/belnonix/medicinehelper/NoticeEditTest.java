@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15–19: editing reminders, repeat rule, medicine search, manual medicine, person choice. */
+/** Editing reminders, repeat rule, medicine search, manual medicine, person choice. */
 public class NoticeEditTest extends AppTestSupport {
 
     /** Screens and bus observers are closed after each test: the bus outlives it. */

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 20–24: people and guardians. */
+/** People and guardians. */
 public class PeopleTest extends AppTestSupport {
 
     private static final String A = "13800000001", B = "13800000002", C = "13800000003", PW = "123456";

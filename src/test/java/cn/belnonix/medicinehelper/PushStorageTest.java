@@ -50,7 +50,7 @@ public class PushStorageTest extends AppTestSupport {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Job 35: the vivo id is stored and reaches the server; vivo click, Meizu and OPPO callbacks log; all are declared. */
+    /** The vivo id is stored and reaches the server; vivo click, Meizu and OPPO callbacks log; all are declared. */
     @Test
     public void pushCallbacks() throws Exception {
         login("13800000035", "pass35");
@@ -91,7 +91,7 @@ public class PushStorageTest extends AppTestSupport {
                 only(pm.queryIntentServices(sdk("com.heytap.mcs.action.RECEIVE_MCS_MESSAGE"), 0)).serviceInfo.name);
     }
 
-    /** Job 36: the ApiUtil calls no screen of the first commit makes answer from the server; an unknown city fails. */
+    /** The ApiUtil calls that no screen makes answer from the server; an unknown city fails. */
     @Test
     public void callsWithoutScreen() throws Exception {
         login("13800000036", "pass36");
@@ -115,7 +115,7 @@ public class PushStorageTest extends AppTestSupport {
         assertEquals("阿司匹林肠溶片", people.get(0).getNotification().get(0).getMedicine().get(0).getName());
     }
 
-    /** Job 37: rows written through the adapters' insert statements are found by exists and read back. */
+    /** Rows written through the adapters' insert statements are found by exists and read back. */
     @Test
     public void dbFlowTables() throws Exception {
         BaseDatabaseDefinition database = FlowManager.getDatabaseForTable(UserModel.class);
