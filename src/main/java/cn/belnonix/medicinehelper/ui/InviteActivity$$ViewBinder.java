@@ -36,7 +36,7 @@ public class InviteActivity$$ViewBinder<T extends InviteActivity> implements Vie
       // kept as viewRight for unbinding.
       View view = finder.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'click'");
       // castView throws if the view found is not an ImageView.
-      target.ivRight = (ImageView) finder.castView(view, R.id.iv_right, "field 'ivRight'");
+      target.ivRight = finder.castView(view, R.id.iv_right, "field 'ivRight'");
       viewRight = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -39,7 +39,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       target.etPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
       target.etPassword = finder.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
       view = finder.findRequiredView(source, R.id.eye, "field 'eye' and method 'click'");
-      target.eye = (ImageView) finder.castView(view, R.id.eye, "field 'eye'");
+      target.eye = finder.castView(view, R.id.eye, "field 'eye'");
       view2131230951 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -40,7 +40,7 @@ public class LoseCodeActivity2$$ViewBinder<T extends LoseCodeActivity2> implemen
       target.tvPhone = finder.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
       // tv_time is both a field and a click source, so it is looked up once and then cast.
       view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'click'");
-      target.tvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'tvTime'");
+      target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
       view2131231450 = view;
       // DebouncingOnClickListener drops rapid repeat taps, so one tap triggers one click(View)
       // call.

@@ -44,7 +44,7 @@ public class LoseCodeActivity3$$ViewBinder<T extends LoseCodeActivity3> implemen
       // The eye icons serve as fields, for swapping images, and as click sources, for toggling
       // masking. Each is looked up once and then cast.
       view = finder.findRequiredView(source, R.id.eye, "field 'eye' and method 'click'");
-      target.eye = (ImageView) finder.castView(view, R.id.eye, "field 'eye'");
+      target.eye = finder.castView(view, R.id.eye, "field 'eye'");
       view2131230951 = view;
       // Debouncing keeps a fast double tap from toggling visibility twice or sending two reset
       // requests.
@@ -56,7 +56,7 @@ public class LoseCodeActivity3$$ViewBinder<T extends LoseCodeActivity3> implemen
       });
       target.etPassword1 = finder.findRequiredViewAsType(source, R.id.et_password1, "field 'etPassword1'", EditText.class);
       view = finder.findRequiredView(source, R.id.eye1, "field 'eye1' and method 'click'");
-      target.eye1 = (ImageView) finder.castView(view, R.id.eye1, "field 'eye1'");
+      target.eye1 = finder.castView(view, R.id.eye1, "field 'eye1'");
       view2131230952 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -47,7 +47,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
       // tv_right and eye are both fields and click sources, so each is looked up once and cast.
       // login, back and tv_right1 are only click sources, so they need no field.
       view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'click'");
-      target.tvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'tvRight'");
+      target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
       view2131231434 = view;
       // Debouncing drops quick repeat taps, so one tap on register sends one request.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
         }
       });
       view = finder.findRequiredView(source, R.id.eye, "field 'eye' and method 'click'");
-      target.eye = (ImageView) finder.castView(view, R.id.eye, "field 'eye'");
+      target.eye = finder.castView(view, R.id.eye, "field 'eye'");
       view2131230951 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

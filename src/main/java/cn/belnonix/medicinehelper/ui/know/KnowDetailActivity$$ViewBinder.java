@@ -37,7 +37,7 @@ public class KnowDetailActivity$$ViewBinder<T extends KnowDetailActivity> implem
       target.ivRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
       target.webView = finder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
       view2131231033 = finder.findRequiredView(source, R.id.iv_zan, "field 'ivZan' and method 'click'");
-      target.ivZan = (ImageView) finder.castView(view2131231033, R.id.iv_zan, "field 'ivZan'");
+      target.ivZan = finder.castView(view2131231033, R.id.iv_zan, "field 'ivZan'");
       view2131231033.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {

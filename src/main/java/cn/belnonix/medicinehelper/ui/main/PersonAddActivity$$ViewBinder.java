@@ -25,9 +25,9 @@ public class PersonAddActivity$$ViewBinder<T extends PersonAddActivity> implemen
   protected static class InnerUnbinder<T extends PersonAddActivity> implements Unbinder {
     protected T target;
 
-    private View view7f080063;
+    private View view2131230819;
 
-    private View view7f080157;
+    private View view2131231063;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -40,7 +40,7 @@ public class PersonAddActivity$$ViewBinder<T extends PersonAddActivity> implemen
       target.etPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
       view = finder.findRequiredView(source, R.id.back, "method 'click'");
       // The view is kept so unbind can detach its listener.
-      view7f080063 = view;
+      view2131230819 = view;
       // A debouncing listener ignores further clicks until the next main-thread frame, so a double
       // tap sends one request.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class PersonAddActivity$$ViewBinder<T extends PersonAddActivity> implemen
         }
       });
       view = finder.findRequiredView(source, R.id.login, "method 'click'");
-      view7f080157 = view;
+      view2131231063 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -74,10 +74,10 @@ public class PersonAddActivity$$ViewBinder<T extends PersonAddActivity> implemen
       target.etPhone = null;
 
       // The anonymous listeners hold target, so they are cleared to release it.
-      view7f080063.setOnClickListener(null);
-      view7f080063 = null;
-      view7f080157.setOnClickListener(null);
-      view7f080157 = null;
+      view2131230819.setOnClickListener(null);
+      view2131230819 = null;
+      view2131231063.setOnClickListener(null);
+      view2131231063 = null;
 
       this.target = null;
     }

@@ -28,13 +28,13 @@ public class PersonAddActivity2$$ViewBinder<T extends PersonAddActivity2> implem
     /**
      * Each clickable view is held so unbind can remove its listener.
      */
-    private View view7f080063;
+    private View view2131230819;
 
-    private View view7f08014c;
+    private View view2131231052;
 
-    private View view7f08014d;
+    private View view2131231053;
 
-    private View view7f080157;
+    private View view2131231063;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -49,7 +49,7 @@ public class PersonAddActivity2$$ViewBinder<T extends PersonAddActivity2> implem
       target.etName = finder.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
       target.etAge = finder.findRequiredViewAsType(source, R.id.et_age, "field 'etAge'", EditText.class);
       view = finder.findRequiredView(source, R.id.back, "method 'click'");
-      view7f080063 = view;
+      view2131230819 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -60,7 +60,7 @@ public class PersonAddActivity2$$ViewBinder<T extends PersonAddActivity2> implem
       });
       // lineNan and lineNv have no field on the activity. They exist here only as click targets.
       view = finder.findRequiredView(source, R.id.lineNan, "method 'click'");
-      view7f08014c = view;
+      view2131231052 = view;
       // This listener is what lets the choice change gener. It also ignores clicks arriving in the
       // same frame.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class PersonAddActivity2$$ViewBinder<T extends PersonAddActivity2> implem
         }
       });
       view = finder.findRequiredView(source, R.id.lineNv, "method 'click'");
-      view7f08014d = view;
+      view2131231053 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -82,7 +82,7 @@ public class PersonAddActivity2$$ViewBinder<T extends PersonAddActivity2> implem
         }
       });
       view = finder.findRequiredView(source, R.id.login, "method 'click'");
-      view7f080157 = view;
+      view2131231063 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -108,14 +108,14 @@ public class PersonAddActivity2$$ViewBinder<T extends PersonAddActivity2> implem
 
       // Listeners are removed before the references are dropped, so no view keeps target
       // reachable.
-      view7f080063.setOnClickListener(null);
-      view7f080063 = null;
-      view7f08014c.setOnClickListener(null);
-      view7f08014c = null;
-      view7f08014d.setOnClickListener(null);
-      view7f08014d = null;
-      view7f080157.setOnClickListener(null);
-      view7f080157 = null;
+      view2131230819.setOnClickListener(null);
+      view2131230819 = null;
+      view2131231052.setOnClickListener(null);
+      view2131231052 = null;
+      view2131231053.setOnClickListener(null);
+      view2131231053 = null;
+      view2131231063.setOnClickListener(null);
+      view2131231063 = null;
 
       // Clearing target last marks the bindings as cleared for the guard above.
       this.target = null;

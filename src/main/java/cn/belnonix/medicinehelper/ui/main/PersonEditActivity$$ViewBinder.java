@@ -25,15 +25,15 @@ public class PersonEditActivity$$ViewBinder<T extends PersonEditActivity> implem
   protected static class InnerUnbinder<T extends PersonEditActivity> implements Unbinder {
     protected T target;
 
-    private View view7f0802ca;
+    private View view2131231434;
 
-    private View view7f08014c;
+    private View view2131231052;
 
-    private View view7f08014d;
+    private View view2131231053;
 
-    private View view7f080157;
+    private View view2131231063;
 
-    private View view7f080063;
+    private View view2131230819;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -44,7 +44,7 @@ public class PersonEditActivity$$ViewBinder<T extends PersonEditActivity> implem
       // and given the listener.
       view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'click'");
       target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
-      view7f0802ca = view;
+      view2131231434 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -65,7 +65,7 @@ public class PersonEditActivity$$ViewBinder<T extends PersonEditActivity> implem
       // lineNan, lineNv and login are plain View fields, so no type cast is checked for them.
       view = finder.findRequiredView(source, R.id.lineNan, "field 'lineNan' and method 'click'");
       target.lineNan = view;
-      view7f08014c = view;
+      view2131231052 = view;
       // setOnClickListener makes a view clickable again. setPerson's setClickable(false) holds
       // only because it runs after this binding.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class PersonEditActivity$$ViewBinder<T extends PersonEditActivity> implem
       });
       view = finder.findRequiredView(source, R.id.lineNv, "field 'lineNv' and method 'click'");
       target.lineNv = view;
-      view7f08014d = view;
+      view2131231053 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -89,7 +89,7 @@ public class PersonEditActivity$$ViewBinder<T extends PersonEditActivity> implem
       });
       view = finder.findRequiredView(source, R.id.login, "field 'login' and method 'click'");
       target.login = view;
-      view7f080157 = view;
+      view2131231063 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -100,7 +100,7 @@ public class PersonEditActivity$$ViewBinder<T extends PersonEditActivity> implem
       });
       // back has no field and serves only as a click target.
       view = finder.findRequiredView(source, R.id.back, "method 'click'");
-      view7f080063 = view;
+      view2131230819 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -130,16 +130,16 @@ public class PersonEditActivity$$ViewBinder<T extends PersonEditActivity> implem
       target.login = null;
 
       // Every held view's listener is removed so none keeps target reachable after unbind.
-      view7f0802ca.setOnClickListener(null);
-      view7f0802ca = null;
-      view7f08014c.setOnClickListener(null);
-      view7f08014c = null;
-      view7f08014d.setOnClickListener(null);
-      view7f08014d = null;
-      view7f080157.setOnClickListener(null);
-      view7f080157 = null;
-      view7f080063.setOnClickListener(null);
-      view7f080063 = null;
+      view2131231434.setOnClickListener(null);
+      view2131231434 = null;
+      view2131231052.setOnClickListener(null);
+      view2131231052 = null;
+      view2131231053.setOnClickListener(null);
+      view2131231053 = null;
+      view2131231063.setOnClickListener(null);
+      view2131231063 = null;
+      view2131230819.setOnClickListener(null);
+      view2131230819 = null;
 
       // Clearing target last arms the guard against a second unbind.
       this.target = null;

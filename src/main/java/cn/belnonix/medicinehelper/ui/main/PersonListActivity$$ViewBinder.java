@@ -45,7 +45,7 @@ public class PersonListActivity$$ViewBinder<T extends PersonListActivity> implem
       // login is both a field and a click target, so it is looked up once, cast for the field,
       // then given the listener.
       view = finder.findRequiredView(source, R.id.login, "field 'login' and method 'click'");
-      target.login = (TextView) finder.castView(view, R.id.login, "field 'login'");
+      target.login = finder.castView(view, R.id.login, "field 'login'");
       view2131231063 = view;
       // The debouncing listener drops a repeat click that arrives before the first has been
       // handled.

@@ -47,7 +47,7 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements V
       target.ivRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
       // tv_right is both the tvRight field and a click target, so one lookup serves both.
       view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'click'");
-      target.tvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'tvRight'");
+      target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
       view2131231434 = view;
       // The debouncing listener ignores a repeat tap arriving before the previous one is handled,
       // so the manage label does not flip twice.

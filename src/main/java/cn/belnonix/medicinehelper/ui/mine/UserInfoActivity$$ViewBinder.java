@@ -54,7 +54,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
       // The head image is both a field and a click target, so it is looked up once and used for
       // both.
       view = finder.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'click'");
-      target.ivHead = (ImageView) finder.castView(view, R.id.iv_head, "field 'ivHead'");
+      target.ivHead = finder.castView(view, R.id.iv_head, "field 'ivHead'");
       ivHeadView = view;
       // The debouncing listener drops repeat clicks within the same frame. A fast double tap on a
       // row therefore opens one popup, not two.

@@ -39,7 +39,7 @@ public class PersonSelectActivity$$ViewBinder<T extends cn.belnonix.medicinehelp
       target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
       // iv_right is looked up once and used both as the ivRight field and as a click target.
       view = finder.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'click'");
-      target.ivRight = (ImageView) finder.castView(view, R.id.iv_right, "field 'ivRight'");
+      target.ivRight = finder.castView(view, R.id.iv_right, "field 'ivRight'");
       view2131231029 = view;
       // The debouncing listener keeps a quick double tap from calling click twice.
       view.setOnClickListener(new DebouncingOnClickListener() {

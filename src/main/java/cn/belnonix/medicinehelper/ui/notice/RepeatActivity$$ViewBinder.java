@@ -58,7 +58,7 @@ public class RepeatActivity$$ViewBinder<T extends cn.belnonix.medicinehelper.ui.
       // Each check_day view is looked up once and serves both as a field and as a click target.
       // castView makes sure it is an ImageView before it is assigned.
       view = finder.findRequiredView(source, R.id.check_day1, "field 'checkDay1' and method 'click'");
-      target.checkDay1 = (ImageView) finder.castView(view, R.id.check_day1, "field 'checkDay1'");
+      target.checkDay1 = finder.castView(view, R.id.check_day1, "field 'checkDay1'");
       view2131230865 = view;
       // All clickable views share the one click method, which tells them apart by view id. A new
       // clickable view needs a case there as well as a listener here.
@@ -69,7 +69,7 @@ public class RepeatActivity$$ViewBinder<T extends cn.belnonix.medicinehelper.ui.
         }
       });
       view = finder.findRequiredView(source, R.id.check_day2, "field 'checkDay2' and method 'click'");
-      target.checkDay2 = (ImageView) finder.castView(view, R.id.check_day2, "field 'checkDay2'");
+      target.checkDay2 = finder.castView(view, R.id.check_day2, "field 'checkDay2'");
       view2131230866 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -78,7 +78,7 @@ public class RepeatActivity$$ViewBinder<T extends cn.belnonix.medicinehelper.ui.
         }
       });
       view = finder.findRequiredView(source, R.id.check_day3, "field 'checkDay3' and method 'click'");
-      target.checkDay3 = (ImageView) finder.castView(view, R.id.check_day3, "field 'checkDay3'");
+      target.checkDay3 = finder.castView(view, R.id.check_day3, "field 'checkDay3'");
       view2131230867 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

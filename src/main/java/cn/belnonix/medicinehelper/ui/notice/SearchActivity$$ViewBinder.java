@@ -51,7 +51,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
       // tv_right is both a field and a click target, so it is found as a plain View first and then
       // cast.
       view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'click'");
-      target.tvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'tvRight'");
+      target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
       tvRightView = view;
       // The debouncing listener drops repeat clicks delivered before the first one is handled.
       view.setOnClickListener(new DebouncingOnClickListener() {
