@@ -29,9 +29,8 @@ public class NoticeAddAdapter extends RecyclerView.Adapter<NoticeAddAdapter.View
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_notice_add, viewGroup, false);
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_notice_add, viewGroup, false));
     }
 
     @Override
@@ -44,10 +43,10 @@ public class NoticeAddAdapter extends RecyclerView.Adapter<NoticeAddAdapter.View
           // removals in the nested list change the entry's own medicine list.
           NoticeAddSecAdapter adapter = new NoticeAddSecAdapter(context, info.getMedicine());
          // Clicks from the nested list are passed on with this outer row's position, not the
-         // nested position2, so the listener knows which entry was tapped.
+         // nested position, so the listener knows which entry was tapped.
          adapter.setOnItemClickListener(new OnItemClickListener() {
              @Override
-             public void onClick(View v, int position2) {
+             public void onClick(View v, int nestedPosition) {
                  if (onItemClickListener!=null){
                      onItemClickListener.onClick(v,position);
                  }

@@ -34,9 +34,8 @@ public class NoticeAddSecAdapter extends RecyclerView.Adapter<NoticeAddSecAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_notice_add_sec, viewGroup, false);
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_notice_add_sec, viewGroup, false));
     }
 
     @Override

@@ -28,9 +28,8 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter<NoticeDetailAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_notice_detail, viewGroup, false);
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_notice_detail, viewGroup, false));
     }
 
     @Override
@@ -39,13 +38,13 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter<NoticeDetailAdapte
             // count is #005C9F. For example, name "X", number "2" and unit "mg" show as X(2mg/次).
             MedicineInfo info= list.get(position);
             //查看资料改字体颜色
-            String info1 = info.getName()
+            String html = info.getName()
                     + "<font color=\"#666666\">(</font>" +
                     "<font color=\"#005C9F\">" + info.getNumber() + "</font>" +
                     "<font color=\"#666666\">" + info.getUnits() + "" + "/次)</font>";
             // Html.fromHtml turns the font tags into colour spans, so the tags themselves are
             // never shown.
-            viewHolder.tvContent.setText(Html.fromHtml(info1));
+            viewHolder.tvContent.setText(Html.fromHtml(html));
     }
 
     @Override

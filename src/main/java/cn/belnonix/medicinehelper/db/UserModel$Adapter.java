@@ -36,7 +36,7 @@ public final class UserModel$Adapter extends ModelAdapter<UserModel> {
         }
 
         // sex is never bound as NULL from a model. An unset value is stored as 0.
-        statement.bindLong(3, (long)model.sex);
+        statement.bindLong(3, model.sex);
     }
 
     public void bindToContentValues(ContentValues values, UserModel model) {
@@ -52,7 +52,7 @@ public final class UserModel$Adapter extends ModelAdapter<UserModel> {
             values.putNull("name");
         }
 
-        values.put("sex", Integer.valueOf(model.sex));
+        values.put("sex", model.sex);
     }
 
     public void bindToInsertValues(ContentValues values, UserModel model) {
@@ -68,7 +68,7 @@ public final class UserModel$Adapter extends ModelAdapter<UserModel> {
             values.putNull("name");
         }
 
-        values.put("sex", Integer.valueOf(model.sex));
+        values.put("sex", model.sex);
     }
 
     public boolean exists(UserModel model) {

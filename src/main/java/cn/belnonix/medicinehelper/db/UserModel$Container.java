@@ -59,7 +59,7 @@ public final class UserModel$Container extends ModelContainerAdapter<UserModel> 
         Integer number;
         // Unlike the model, sex may be absent here. It is then bound as NULL rather than 0.
         if ((number = (Integer)container.getValue("sex")) != null) {
-            statement.bindLong(3, (long)number.intValue());
+            statement.bindLong(3, number.intValue());
         } else {
             statement.bindNull(3);
         }

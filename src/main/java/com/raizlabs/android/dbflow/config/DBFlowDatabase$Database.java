@@ -3,6 +3,7 @@ package com.raizlabs.android.dbflow.config;
 import cn.belnonix.medicinehelper.bean.MedicineInfo;
 import cn.belnonix.medicinehelper.bean.MedicineInfo$Adapter;
 import cn.belnonix.medicinehelper.bean.MedicineInfo$Container;
+import cn.belnonix.medicinehelper.db.DBFlowDatabase;
 import cn.belnonix.medicinehelper.db.UserModel;
 import cn.belnonix.medicinehelper.db.UserModel$Adapter;
 import cn.belnonix.medicinehelper.db.UserModel$Container;
@@ -49,13 +50,13 @@ public final class DBFlowDatabase$Database extends BaseDatabaseDefinition {
   @Override
   public final String getDatabaseName() {
     // Changing this name opens a different database file, leaving earlier stored rows behind.
-    return "DBFlowDatabase";
+    return DBFlowDatabase.NAME;
   }
 
   @Override
   public final int getDatabaseVersion() {
     // Raising this number makes existing installs run an upgrade on their next open, so any schema
     // change to either table needs a new version.
-    return 2;
+    return DBFlowDatabase.VERSION;
   }
 }

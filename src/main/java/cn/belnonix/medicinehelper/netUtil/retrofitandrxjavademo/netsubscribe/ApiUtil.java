@@ -379,10 +379,10 @@ public class ApiUtil {
         Observable<ResponseBody> observable = RetrofitFactory.getInstance().getHttpService().getMedicineUnits();
         RetrofitFactory.getInstance().toSubscribe(observable, observer);
     }
-    public static void applyGuardUser(String mobile,String by_uid,DisposableObserver<ResponseBody> observer){
+    public static void applyGuardUser(String gid,String by_uid,DisposableObserver<ResponseBody> observer){
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        if (!TextUtils.isEmpty(mobile)){
-            builder.addFormDataPart("gid",mobile);
+        if (!TextUtils.isEmpty(gid)){
+            builder.addFormDataPart("gid",gid);
         }
         builder.addFormDataPart("by_uid",by_uid);
         Observable<ResponseBody> observable = RetrofitFactory.getInstance().getHttpService().applyGuardUser(builder.build());
