@@ -12,6 +12,8 @@ import cn.belnonix.medicinehelper.base.BaseActivity;
 import cn.belnonix.medicinehelper.util.QRCodeUtil;
 import cn.belnonix.medicinehelper.view.WXShare;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
 /**
  * Invite screen showing a QR code for url and sharing a snapshot of the page.
  */
@@ -62,7 +64,7 @@ public class InviteActivity extends BaseActivity
                 // The shared image is taken from mainView at click time, so it includes whatever
                 // initView has already set.
                 Bitmap bitmap = WXShare.getBitmapByView(mainView);
-                WXShare.wechatShare(this, 0, getString(R.string.app_name), "", bitmap);
+                WXShare.wechatShare(this, SendMessageToWX.Req.WXSceneSession, getString(R.string.app_name), "", bitmap);
                 break;
         }
     }

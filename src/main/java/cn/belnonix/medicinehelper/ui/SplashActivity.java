@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity
             }
         });
 
-        loadImageAndSave(imgPic);
+        loadImage(imgPic);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity
         super.onDestroy();
     }
 
-    private void loadImageAndSave(String url)
+    private void loadImage(String url)
     {
         GlideUtil.loadImageBig(this, url, ivSplash);
     }

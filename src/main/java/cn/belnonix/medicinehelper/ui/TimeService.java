@@ -128,18 +128,18 @@ public class TimeService extends Service {
     /**
      * 开始服药的提示
      *
-     * @param str
+     * @param content
      */
-    private void noticeStart(String str, String idDATA) {
+    private void noticeStart(String content, String guardId) {
         // Saves the id so the opened screen can tell which record raised the reminder.
-        SharedPreferencesUtils.put("noticeIdDATA", idDATA, this);
+        SharedPreferencesUtils.put("noticeIdDATA", guardId, this);
         Intent intent = new Intent(TimeService.this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(TimeService.this, 100, intent, 0);
         // API 22 meets both of the first two conditions, so the first branch wins there.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             notification = new NotificationCompat.Builder(TimeService.this).
                     setContentTitle("服药提醒").
-                    setContentText(str).
+                    setContentText(content).
                     setAutoCancel(true).
                     setSmallIcon(R.drawable.app_logo).
                     setContentIntent(pendingIntent).
@@ -148,7 +148,7 @@ public class TimeService extends Service {
             notification = new Notification.Builder(this).
                     setAutoCancel(true).
                     setContentTitle("服药提醒").
-                    setContentText(str).
+                    setContentText(content).
                     setContentIntent(pendingIntent).
                     setSmallIcon(R.drawable.app_logo).
                     setWhen(System.currentTimeMillis()).
@@ -160,7 +160,7 @@ public class TimeService extends Service {
             notification = new NotificationCompat.Builder(this, "Push").
                     setAutoCancel(true).
                     setContentTitle("服药提醒").
-                    setContentText(str).
+                    setContentText(content).
                     setContentIntent(pendingIntent).
                     setSmallIcon(R.drawable.app_logo).
                     setWhen(System.currentTimeMillis()).
@@ -248,8 +248,8 @@ public class TimeService extends Service {
                         return false;
                     }
                     try {
-                        Date parse = simpleDateFormatDay.parse(dayTime);
-                        int gapCount = getGapCount(date, parse);
+                        Date createDate = simpleDateFormatDay.parse(dayTime);
+                        int gapCount = getGapCount(date, createDate);
                         // The gap is negative for past dates, but % still gives 0 on multiples: a
                         // gap of −6 with an interval of 3 matches, and −7 does not.
                         isRightDay = gapCount % everyDay == 0 && dateTime.equals(noticeInfo.getMedicine_time());
@@ -296,8 +296,8 @@ public class TimeService extends Service {
                         return false;
                     }
                     try {
-                        Date parse = simpleDateFormatDay.parse(dayTime);
-                        int gapCount = getGapCount(date, parse);
+                        Date createDate = simpleDateFormatDay.parse(dayTime);
+                        int gapCount = getGapCount(date, createDate);
                         isRightDay = gapCount % everyDay == 0 && dateTime.equals(noticeInfo.getMedicine_time());
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -339,8 +339,8 @@ public class TimeService extends Service {
                         return false;
                     }
                     try {
-                        Date parse = simpleDateFormatDay.parse(dayTime);
-                        int gapCount = getGapCount(new Date(), parse);
+                        Date createDate = simpleDateFormatDay.parse(dayTime);
+                        int gapCount = getGapCount(new Date(), createDate);
                         isRightDay = gapCount % everyDay == 0 && dateTime.equals(noticeInfo.getMedicine_time());
                     } catch (ParseException e) {
                         e.printStackTrace();

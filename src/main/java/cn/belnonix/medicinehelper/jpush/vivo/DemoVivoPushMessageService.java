@@ -24,18 +24,18 @@ public class DemoVivoPushMessageService extends OpenClientPushMessageReceiver {
    }
 
     @Override
-    public void onReceiveRegId(Context context, String s) {
+    public void onReceiveRegId(Context context, String regId) {
         // A null or empty registration ID is only logged, so any ID stored earlier stays in place.
-        if(TextUtils.isEmpty(s)){
+        if(TextUtils.isEmpty(regId)){
             Log.d(TAG, "VV onReceiveRegId  = " + "error");
         }else {
 
             // The ID is stored under "vivoRegId" with the application context before
             // AppHolder.saveRegistration runs.
-            SharedPreferencesUtils.put("vivoRegId",s, BaseApplication.appContext);
+            SharedPreferencesUtils.put("vivoRegId",regId, BaseApplication.appContext);
             AppHolder.saveRegistration();
 
-            Log.d(TAG, "VV onReceiveRegId  = " + s);
+            Log.d(TAG, "VV onReceiveRegId  = " + regId);
 
         }
 

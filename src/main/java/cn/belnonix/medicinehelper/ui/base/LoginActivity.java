@@ -114,8 +114,8 @@ public class LoginActivity extends BaseActivity {
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     SharedPreferencesUtils.put("yinsi", "1", getApplicationContext());
                 } else {
                     SharedPreferencesUtils.put("yinsi", "0", getApplicationContext());
@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    UserInfo userInfo = (UserInfo) GsonUtils.fromJson(jsonObject.getString("userinfo"), UserInfo.class);
+                    UserInfo userInfo = GsonUtils.fromJson(jsonObject.getString("userinfo"), UserInfo.class);
                     AppHolder.setTOKEN(userInfo.getToken());
                     AppHolder.setUserInfo(userInfo);
                     SharedPreferencesUtils.put("phone", etPhone.getText().toString(), getApplicationContext());

@@ -47,23 +47,23 @@ public class LoseCodeActivity2 extends BaseActivity {
 
         passwordView.setPasswordListener(new PasswordView.PasswordListener() {
             @Override
-            public void passwordChange(String s) {
-                Log.i("TAGTAG", "passwordChange:"+s );
-                ps = null;
+            public void passwordChange(String changeText) {
+                Log.i("TAGTAG", "passwordChange:"+changeText );
+                code = null;
             }
 
             @Override
             public void passwordComplete() {
-                // ps is set only when the input reports completion and cleared on every change, so
+                // code is set only when the input reports completion and cleared on every change, so
                 // it is null unless every digit has been entered.
-                ps = passwordView.getPassword();
-                Log.i("TAGTAG", "passwordComplete:"+ps );
+                code = passwordView.getPassword();
+                Log.i("TAGTAG", "passwordComplete:"+code );
 
             }
 
             @Override
-            public void keyEnterPress(String s, boolean b) {
-                Log.i("TAGTAG", "keyEnterPress:"+s );
+            public void keyEnterPress(String password, boolean isComplete) {
+                Log.i("TAGTAG", "keyEnterPress:"+password );
             }
         });
 
@@ -76,7 +76,7 @@ public class LoseCodeActivity2 extends BaseActivity {
                 });
     }
 
-    private String ps;
+    private String code;
 
     private void getCode() {
         // The countdown starts only on success. On failure the error is only toasted and tvTime is
@@ -141,14 +141,14 @@ public class LoseCodeActivity2 extends BaseActivity {
                 break;
             case R.id.login:
                 // Covers both null (code never completed) and empty.
-                if (TextUtils.isEmpty(ps)){
+                if (TextUtils.isEmpty(code)){
                     ToastUtils.show("请输入验证码");
                     return;
                 }
 
                 startActivity(new Intent(getApplicationContext(), LoseCodeActivity3.class)
                         .putExtra("phone", phone)
-                        .putExtra("code", ps));
+                        .putExtra("code", code));
                 break;
         }
     }

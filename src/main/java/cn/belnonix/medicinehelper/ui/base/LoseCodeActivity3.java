@@ -1,5 +1,6 @@
 package cn.belnonix.medicinehelper.ui.base;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -35,14 +36,14 @@ public class LoseCodeActivity3 extends BaseActivity {
     private boolean showPassword;
     private boolean showPassword1;
     private String phone;
-    private String ps;
+    private String code;
     @Override
     public void initView() {
         tvTitle.setText("设置新密码");
         phone = getIntent().getStringExtra("phone");
         // This is the verification code entered on the previous screen. It is sent unchanged with
         // the new password.
-        ps = getIntent().getStringExtra("code");
+        code = getIntent().getStringExtra("code");
 
     }
 
@@ -62,14 +63,10 @@ public class LoseCodeActivity3 extends BaseActivity {
                 showPassword = !showPassword;
                 if (showPassword) {
                     eye.setImageResource(R.drawable.icon_eye_open1);
-                    // 0x91 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, which shows
-                    // the characters.
-                    etPassword.setInputType(0x91);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     eye.setImageResource(R.drawable.icon_eye_close);
-                    // 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which masks the
-                    // input.
-                    etPassword.setInputType(0x81);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;
             case R.id.eye1:
@@ -77,10 +74,10 @@ public class LoseCodeActivity3 extends BaseActivity {
                 showPassword1 = !showPassword1;
                 if (showPassword1) {
                     eye1.setImageResource(R.drawable.icon_eye_open1);
-                    etPassword1.setInputType(0x91);
+                    etPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     eye1.setImageResource(R.drawable.icon_eye_close);
-                    etPassword1.setInputType(0x81);
+                    etPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;
             case R.id.login:
@@ -105,7 +102,7 @@ public class LoseCodeActivity3 extends BaseActivity {
                         return;
                     }
 
-                    ApiUtil.resetPwd(phone, etPassword.getText().toString(), ps, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+                    ApiUtil.resetPwd(phone, etPassword.getText().toString(), code, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                         @Override
                         public void onSuccess(String msg) {
                             // Posted before finish() so LoseCodeActivity2's observer also closes,

@@ -1,6 +1,7 @@
 package cn.belnonix.medicinehelper.ui.base;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -66,12 +67,11 @@ public class RegisterActivity extends BaseActivity {
                 showPassword = !showPassword;
                 if (showPassword) {
                     eye.setImageResource(R.drawable.icon_eye_open1);
-                    // 0x90 shows the characters, 0x81 (text class plus password variation) masks
-                    // them. showPassword tracks which is active.
-                    etPassword.setInputType(0x90);
+                    // showPassword tracks which input type is active.
+                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     eye.setImageResource(R.drawable.icon_eye_close);
-                    etPassword.setInputType(0x81);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;
             case R.id.tv_right:
