@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -40,8 +41,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private List<Fragment> mFragments;
     private ViewPager mViewPager;
     private FragmentPagerAdapter mAdapter;
-    private LinearLayout mTabWeixin;//通知
-    private LinearLayout mTabFrd;//了解
+    private LinearLayout mTabNotice;//通知
+    private LinearLayout mTabKnow;//了解
 
     private ImageButton ivNotice;
     private ImageButton ivKnow;
@@ -49,7 +50,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private TextView tvNotice;
     private TextView tvKnow;
     private TextView tvTitle;//title
-    private ConfirmPopupView dataview;//退出
+    private ConfirmPopupView exitPopup;//退出
     private String gid = "0";//守护人id
 
 
@@ -85,13 +86,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // Back never finishes directly; the activity ends only through the popup's finish()
-        // callback. The popup is kept in dataview so changeUi can dismiss it.
-        dataview = new XPopup.Builder(this)
+        // callback. The popup is kept in exitPopup so changeUi can dismiss it.
+        exitPopup = new XPopup.Builder(this)
                 .asConfirm("提示", "退出系统，您可能会错失提醒信息。\n（建议保持软件在后台的运行）", "退出", "保留",
                         null, () -> {
                             finish();
                         }, false);
-        dataview.show();
+        exitPopup.show();
     }
 
     @Override
@@ -152,7 +153,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         asConfirm("提示", "需要设置通知功能", "",
                                 "去设置", () -> {
                                     Intent intent = new Intent();
-                                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                                     // The "package:" URI points the settings screen at this app's
                                     // details page.
@@ -172,7 +173,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     "去设置", () -> {
 
                                         Intent intent = new Intent();
-                                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                                         intent.setData(Uri.parse("package:" + getPackageName()));
                                         startActivity(intent);
@@ -212,34 +213,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
          */
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                mViewPager.setCurrentItem(arg0);
+            public void onPageSelected(int position) {
+                mViewPager.setCurrentItem(position);
                 // Swiping to a page updates the tab icons, colors and title to match it.
                 resetImgs();
-                selectTab(arg0);
+                selectTab(position);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
     }
 
     private void initEvents() {
-        mTabWeixin.setOnClickListener(this);
-        mTabFrd.setOnClickListener(this);
+        mTabNotice.setOnClickListener(this);
+        mTabKnow.setOnClickListener(this);
     }
 
     private void initViews() {
-        mViewPager = (ViewPager) findViewById(R.id.id_viewpager);
-        mTabWeixin = (LinearLayout) findViewById(R.id.noticeLine);
-        mTabFrd = (LinearLayout) findViewById(R.id.id_tab_frd);
+        mViewPager = findViewById(R.id.id_viewpager);
+        mTabNotice = findViewById(R.id.noticeLine);
+        mTabKnow = findViewById(R.id.id_tab_frd);
 
         ivNotice = findViewById(R.id.iv_notice);
         ivKnow = findViewById(R.id.iv_know);
@@ -306,11 +307,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void changeUi() {
         super.changeUi();
         // Dismisses any open exit popup, then returns to the notice tab by simulating a click on
-        // it; mTabWeixin must already be set by initViews.
-        if (dataview!=null){
-            dataview.dismiss();
+        // it; mTabNotice must already be set by initViews.
+        if (exitPopup!=null){
+            exitPopup.dismiss();
         }
-        mTabWeixin.callOnClick();
+        mTabNotice.callOnClick();
     }
 
     @Override

@@ -172,13 +172,13 @@ public class MyGuardListActivity extends BaseActivity {
      * Counts the checked entries; returns 0 for an empty list.
      */
     private int getChoiceNum() {
-        int index = 0 ;
+        int count = 0 ;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isCheck()){
-                index++;
+                count++;
             }
         }
-        return index;
+        return count;
     }
 
     private void deletePerson(String id) {
@@ -206,9 +206,9 @@ public class MyGuardListActivity extends BaseActivity {
      */
     public List<String> getDeleteFirst() {
         List<String> ids = new ArrayList<>();
-        for (GuardUser m : list) {
-            if (m.isCheck()){
-                ids.add(m.getId());
+        for (GuardUser guardUser : list) {
+            if (guardUser.isCheck()){
+                ids.add(guardUser.getId());
             }
         }
         return ids;

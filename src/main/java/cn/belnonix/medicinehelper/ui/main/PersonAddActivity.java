@@ -93,9 +93,9 @@ public class PersonAddActivity extends BaseActivity {
      * Expects a JSON object with a "uid" key. A parse error or a missing key is only printed, and
      * no screen opens.
      */
-    private void toApply(String s) {
+    private void toApply(String result) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(result);
             startActivity(new Intent(getApplicationContext(), ApplyActivity.class).putExtra("name", "TA").putExtra("id",jsonObject.getString("uid")));
 
         } catch (JSONException e) {

@@ -57,11 +57,11 @@ public class PersonListActivity extends BaseActivity {
 
         userAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onClick(View view, int i) {
+            public void onClick(View view, int position) {
                 switch (view.getId()) {
                     case R.id.item:
                         //修改详情
-                    String id = list.get(i).getId();
+                    String id = list.get(position).getId();
                     if ("0".equals(id)) {
                         ToastUtils.show("不能编辑自己哦！");
                         return;
@@ -106,15 +106,15 @@ public class PersonListActivity extends BaseActivity {
             case R.id.login:
                 //删除
                 if (userAdapter.isDelete()) {
-                    List<String> deleteFirst = getDeleteFirst();
-                    if (deleteFirst.size() != 0) {
+                    List<String> ids = getDeleteFirst();
+                    if (ids.size() != 0) {
                         // The lambda runs only on confirm and captures the ids collected before
                         // the dialog opened.
                         new XPopup.Builder(PersonListActivity.this).asConfirm("提示", "确定要删除选中的服药人吗？", () -> {
                             login.setText("删除");
                             userAdapter.setDelete(!userAdapter.isDelete());
                             // The ids are sent comma-joined, so ids 3 and 7 become "3,7".
-                            deletePerson(TextUtils.join(",", deleteFirst));
+                            deletePerson(TextUtils.join(",", ids));
                         }).show();
                     } else {
                         userAdapter.setDelete(!userAdapter.isDelete());
@@ -132,13 +132,13 @@ public class PersonListActivity extends BaseActivity {
     }
 
     private int getChoiceNum() {
-        int numz = 0;
-        for (GuardPerson dataBean : list) {
-            if (dataBean.isCheck()) {
-                numz++;
+        int count = 0;
+        for (GuardPerson person : list) {
+            if (person.isCheck()) {
+                count++;
             }
         }
-        return numz;
+        return count;
     }
 
     @Override
@@ -146,8 +146,8 @@ public class PersonListActivity extends BaseActivity {
 
     }
 
-    private void deletePerson(String userId) {
-        ApiUtil.deleteGuardUser(userId, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+    private void deletePerson(String ids) {
+        ApiUtil.deleteGuardUser(ids, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 // Reloads this list and then notifies other screens. This activity also observes
@@ -170,9 +170,9 @@ public class PersonListActivity extends BaseActivity {
                 // The list is emptied before the parsed rows are added, so each fetch replaces the
                 // whole list.
                 list.clear();
-                List<GuardPerson> mList = GsonUtils.fromJson(result, new TypeToken<List<GuardPerson>>() {
+                List<GuardPerson> persons = GsonUtils.fromJson(result, new TypeToken<List<GuardPerson>>() {
                 }.getType());
-                list.addAll((mList));
+                list.addAll(persons);
                 userAdapter.notifyDataSetChanged();
             }
 
@@ -187,12 +187,12 @@ public class PersonListActivity extends BaseActivity {
      * Returns the ids of checked persons in list order, or an empty list when none are checked.
      */
     public List<String> getDeleteFirst() {
-        List<String> list2 = new ArrayList<>();
-        for (GuardPerson dataBean : list) {
-            if (dataBean.isCheck()) {
-                list2.add(dataBean.getId());
+        List<String> ids = new ArrayList<>();
+        for (GuardPerson person : list) {
+            if (person.isCheck()) {
+                ids.add(person.getId());
             }
         }
-        return list2;
+        return ids;
     }
 }

@@ -45,7 +45,7 @@ public class MessageActivity extends BaseActivity {
      */
     SmartRefreshLayout srfMine;
 
-    private MessageAdapter userAdapter;
+    private MessageAdapter messageAdapter;
     private List<MessageInfo> list = new ArrayList<>();
     /**
      * Pages are 1-based. Page 1 replaces the list and any later page appends to it.
@@ -82,8 +82,8 @@ public class MessageActivity extends BaseActivity {
 
 
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        userAdapter = new MessageAdapter(this, list);
-        rvList.setAdapter(userAdapter);
+        messageAdapter = new MessageAdapter(this, list);
+        rvList.setAdapter(messageAdapter);
     }
 
     @Override
@@ -98,19 +98,19 @@ public class MessageActivity extends BaseActivity {
                 // Both indicators are stopped on every reply, since either gesture may have
                 // started the request.
                 try {
-                    JSONObject mJsonObject = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
                    // A reply without "rows" throws JSONException, which is caught below and leaves
                    // the list unchanged.
-                   String arrayString = mJsonObject.getString("rows");
+                   String arrayString = jsonObject.getString("rows");
                     // Only the first page clears existing rows. Later pages are appended after
                     // them.
                     if (page == 1) {
                         list.clear();
                     }
-                    List<MessageInfo> mList = GsonUtils.fromJson(arrayString, new TypeToken<List<MessageInfo>>() {
+                    List<MessageInfo> messages = GsonUtils.fromJson(arrayString, new TypeToken<List<MessageInfo>>() {
                     }.getType());
-                    list.addAll((mList));
-                    userAdapter.notifyDataSetChanged();
+                    list.addAll(messages);
+                    messageAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -150,19 +150,19 @@ public class MessageActivity extends BaseActivity {
                 if ("管理".equals(tvRight.getText().toString())) {
                     bottonLine.setVisibility(View.VISIBLE);
                     tvRight.setText("删除");
-                    userAdapter.setDelete(true);
+                    messageAdapter.setDelete(true);
 
                 } else {
                     bottonLine.setVisibility(View.GONE);
                     tvRight.setText("管理");
-                    userAdapter.setDelete(false);
+                    messageAdapter.setDelete(false);
                 }
                 break;
             case R.id.tv_cancel:
                 //取消
                 bottonLine.setVisibility(View.GONE);
                 tvRight.setText("管理");
-                userAdapter.setDelete(false);
+                messageAdapter.setDelete(false);
                 break;
             case R.id.tv_delete:
                 //删除
@@ -174,25 +174,25 @@ public class MessageActivity extends BaseActivity {
     }
 
     private int getChoiceNum() {
-        int numz = 0;
-        for (MessageInfo dataBean : list) {
-            if (dataBean.isCheck()) {
-                numz++;
+        int count = 0;
+        for (MessageInfo message : list) {
+            if (message.isCheck()) {
+                count++;
             }
         }
-        return numz;
+        return count;
     }
 
     private String getChoiceId() {
-        List<String> marks = new ArrayList<>();
-        for (MessageInfo dataBean : list) {
-            if (dataBean.isCheck()) {
-                marks.add(dataBean.getId());
+        List<String> ids = new ArrayList<>();
+        for (MessageInfo message : list) {
+            if (message.isCheck()) {
+                ids.add(message.getId());
             }
         }
         // Checked ids are comma-joined, for example "5,9". With none checked the result is an
         // empty string.
-        return TextUtils.join(",", marks);
+        return TextUtils.join(",", ids);
     }
 
     private void deleteData() {
@@ -204,7 +204,7 @@ public class MessageActivity extends BaseActivity {
                 getData();
                 bottonLine.setVisibility(View.GONE);
                 tvRight.setText("管理");
-                userAdapter.setDelete(false);
+                messageAdapter.setDelete(false);
             }
 
             @Override

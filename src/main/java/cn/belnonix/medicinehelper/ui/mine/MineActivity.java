@@ -22,6 +22,7 @@ import cn.belnonix.medicinehelper.view.WXShare;
 
 import com.hjq.toast.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * 我的界面
@@ -95,7 +96,7 @@ public class MineActivity extends BaseActivity {
                 // the cache is left alone.
                 ApiUtil.updateProfile("", "1", new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
-                    public void onSuccess(String o) {
+                    public void onSuccess(String result) {
                         ToastUtils.show("修改成功");
                         AppHolder.getUserInfo().setIs_subscribe_miniappmsg("1");
                         userInit(AppHolder.getUserInfo());
@@ -135,7 +136,7 @@ public class MineActivity extends BaseActivity {
                 break;
             case R.id.wxShare:
                 llShare.setVisibility(View.GONE);
-                WXShare.wechatShare(MineActivity.this, 0, "https://app.example/jdgw/a/xiazai.html", "简单用药，健康生活", "特色的提醒功能；温馨的守护人模式和专业的药品健康知识分享。");
+                WXShare.wechatShare(MineActivity.this, SendMessageToWX.Req.WXSceneSession, "https://app.example/jdgw/a/xiazai.html", "简单用药，健康生活", "特色的提醒功能；温馨的守护人模式和专业的药品健康知识分享。");
                 break;
             default:
                 break;

@@ -3,6 +3,7 @@ package cn.belnonix.medicinehelper.ui.mine;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,10 +83,10 @@ public class MoreActivity extends BaseActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // SDK 9 and up use the application-details action with a package: URI. Lower
                 // levels target the settings class by name and pass the package as an extra.
-                if (Build.VERSION.SDK_INT >= 9) {
-                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getApplicationContext().getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                     intent.putExtra("com.android.settings.ApplicationPkgName", getApplicationContext().getPackageName());
@@ -121,7 +122,7 @@ public class MoreActivity extends BaseActivity {
     private void cancel() {
         ApiUtil.userDelete(new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String result) {
                 LiveEventBus.get(EventTag.GUARD_USER_LOGOUT).post(EventTag.A);
                 MoreActivity.this.finish();
                 AppHolder.setTOKEN("");

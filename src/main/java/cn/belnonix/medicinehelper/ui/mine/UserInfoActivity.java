@@ -21,6 +21,7 @@ import cn.belnonix.medicinehelper.util.GlideUtil;
 import com.hjq.toast.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -90,21 +91,21 @@ public class UserInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_head:
-                // The 188 request code must match the check in onActivityResult, or the chosen
+                // The request code must match the check in onActivityResult, or the chosen
                 // picture is ignored.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
                         .minSelectNum(1)
                         .imageSpanCount(4)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)
                         .isCamera(true)
                         .isZoomAnim(true)
                         .glideOverride(160, 160)
                         .withAspectRatio(1, 1)
                         .rotateEnabled(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.nameLine:
                 new XPopup.Builder(this)
@@ -145,7 +146,7 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * Takes the server URL from uploadFile. On success it moves on to saving the text fields.
      */
-    private void uploadPHoto(String path) {
+    private void updatePhoto(String path) {
         ApiUtil.updateProfile(path, "", new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
@@ -188,7 +189,7 @@ public class UserInfoActivity extends BaseActivity {
                 // The response must parse as UploadFileInfo. Its full URL, not the local path, is
                 // what gets saved as the avatar.
                 UploadFileInfo uploadFileInfo = GsonUtils.fromJson(result, UploadFileInfo.class);
-                uploadPHoto(uploadFileInfo.getFullurl());
+                updatePhoto(uploadFileInfo.getFullurl());
             }
 
             @Override
@@ -204,7 +205,7 @@ public class UserInfoActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // Only the first selected item is used, and the picker allows just one. The local
             // preview shows at once, before any upload.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() > 0) {
                     imgPath = selectList.get(0).getRealPath();
