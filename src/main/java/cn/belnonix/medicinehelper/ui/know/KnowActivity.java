@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONException;
@@ -51,14 +50,12 @@ public class KnowActivity extends BaseActivity {
                     public void onSuccess(String result) {
                         srf_mine.finishRefresh();
                         srf_mine.finishLoadMore();
-                        JSONObject jsonObject = null;
                         try {
                             if (page == 1) {
                                 knowInfos.clear();
                             }
-                            jsonObject = new JSONObject(result);
-                            knowInfos.addAll((Collection<? extends KnowInfo>) GsonUtils.fromJson
-                                    (jsonObject.getString("rows"), new TypeToken<List<KnowInfo>>() {
+                            knowInfos.addAll(GsonUtils.fromJson
+                                    (new JSONObject(result).getString("rows"), new TypeToken<List<KnowInfo>>() {
                             }.getType()));
                         } catch (JSONException e) {
                             e.printStackTrace();

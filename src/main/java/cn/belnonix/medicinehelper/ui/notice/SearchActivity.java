@@ -30,7 +30,6 @@ import com.hjq.toast.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -65,7 +64,7 @@ public class SearchActivity extends BaseActivity {
     public void getData() {
         ApiUtil.medicineHistory(new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String result) {
 
 
             }
@@ -89,11 +88,11 @@ public class SearchActivity extends BaseActivity {
         String searchMedicine = SharedPreferencesUtils.get("searchMedicine", getApplicationContext());
 
         if (!TextUtils.isEmpty(searchMedicine)) {
-            medicineInfosHis.addAll((Collection) GsonUtils.fromJson(searchMedicine,new TypeToken<List<MedicineInfo>>() {}.getType()));
+            medicineInfosHis.addAll(GsonUtils.fromJson(searchMedicine,new TypeToken<List<MedicineInfo>>() {}.getType()));
             labels.setLabels(list);
         }
         if (!TextUtils.isEmpty(searchliststr)) {
-            list.addAll((Collection) GsonUtils.fromJson(searchliststr,new TypeToken<List<String>>() {}.getType()));
+            list.addAll(GsonUtils.fromJson(searchliststr,new TypeToken<List<String>>() {}.getType()));
             labels.setLabels(list);
         }
 
@@ -104,10 +103,10 @@ public class SearchActivity extends BaseActivity {
         });
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the IME search action starts a query. Every path returns false, so the
                 // action is never reported as consumed.
-                if (keyCode == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (TextUtils.isEmpty(v.getText().toString())) {
                         ToastUtils.show("请输入搜索内容");
                         return false;
@@ -172,9 +171,9 @@ public class SearchActivity extends BaseActivity {
         if (TextUtils.isEmpty(s)) return;
         ApiUtil.searchMedicine(s, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String result) {
                 // The response body is parsed as a JSON array of MedicineInfo.
-                medicineInfos.addAll((Collection) GsonUtils.fromJson(t, new TypeToken<List<MedicineInfo>>() {
+                medicineInfos.addAll(GsonUtils.fromJson(result, new TypeToken<List<MedicineInfo>>() {
                 }.getType()));
                 hisLine.setVisibility(View.GONE);
                 rvList.setVisibility(View.VISIBLE);

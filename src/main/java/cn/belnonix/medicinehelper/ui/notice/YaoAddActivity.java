@@ -82,12 +82,12 @@ public class YaoAddActivity extends BaseActivity {
                 ApiUtil.medicineAdd(etName.getText().toString(), etFactory.getText().toString(), etSpec.getText().toString(),
                         new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                             @Override
-                            public void onSuccess(String t) {
+                            public void onSuccess(String result) {
                                 try {
                                     // The response must be a JSON object with an "id". Otherwise
                                     // JSONException is caught and printed, nothing is posted, and
                                     // the screen stays open.
-                                    String medicineid = new JSONObject(t).getString("id");
+                                    String medicineid = new JSONObject(result).getString("id");
                                     // Tells observers of GUARD_MEDICINE_ADD that a medicine was
                                     // added.
                                     LiveEventBus.get(EventTag.GUARD_MEDICINE_ADD).post(EventTag.A);
