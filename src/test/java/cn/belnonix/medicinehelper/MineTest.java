@@ -46,6 +46,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -174,7 +175,7 @@ public class MineTest extends AppTestSupport {
 
         click(info, R.id.iv_head);
         ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(188, picker.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
         // a gallery picture as PictureSelector's loader gives it from Android Q on: path is the
         // content uri, realPath the file
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
